@@ -1,0 +1,23 @@
+package com.bravelia.app.core.update
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class UpdateGateViewModel @Inject constructor(
+    private val updateChecker: AppUpdateChecker
+) : ViewModel() {
+
+    private val _pendingUpdate = MutableStateFlow<RemoteVersionInfo?>(null)
+    val pendingUpdate: StateFlow<RemoteVersionInfo?> = _pendingUpdate.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            _pendingUpdate.value = updateChecker.checkForUpdate()
+        }
+    }
+}

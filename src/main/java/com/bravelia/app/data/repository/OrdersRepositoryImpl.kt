@@ -1,0 +1,26 @@
+package com.bravelia.app.data.repository
+
+import com.bravelia.app.data.remote.CreateOrderRequest
+import com.bravelia.app.data.remote.OrdersApi
+import com.bravelia.app.domain.model.Order
+import com.bravelia.app.domain.repository.OrdersRepository
+import javax.inject.Inject
+
+/**
+ * Every call returns a Result, so network and mapping failures reach the caller as failure instead
+ * of being thrown.
+ */
+class OrdersRepositoryImpl @Inject constructor(private val api: OrdersApi) : OrdersRepository {
+
+    /**
+     * The order type is sent as a fixed lowercase string, and the target is the plan id.
+     */
+    override suspend fun createSubscriptionOrder(companyId: String, planId: String): Result<Order> =
+        runCatching { api.create(companyId, CreateOrderRequest(type = "subscription", target_id = planId)).toDomain() }
+
+    override suspend fun createCampaignBoostOrder(companyId: String, campaignId: String): Result<Order> =
+        runCatching { api.create(companyId, CreateOrderRequest(type = "campaign_boost", target_id = campaignId)).toDomain() }
+
+    override suspend fun getOrder(companyId: String, orderId: String): Result<Order> =
+        runCatching { api.get(companyId, orderId).toDomain() }
+}

@@ -1,0 +1,10 @@
+package com.bravelia.app.presentation.advertiser
+
+/**
+ * Returns null for every item, so all grid cells share one content type.
+ */
+object NullItemKeyLambda : Function1<Any?, Void?> {
+    override fun invoke(item: Any?): Void? {
+        return null
+    }
+}

@@ -1,0 +1,33 @@
+package com.bravelia.app.presentation.companyedit
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+
+/**
+ * Renders the single `AddressSection` item and routes its callbacks through [viewModel].
+ */
+private class EditCompanyAddressItem(
+    private val ready: EditCompanyUiState.Ready,
+    private val viewModel: EditCompanyViewModel,
+    private val addressEdit: State<AddressEditState?>,
+) {
+    /**
+     * Reads addressEdit.value during composition, so this item recomposes whenever the address
+     * edit state changes; a null value is passed through unchanged to AddressSection.
+     */
+    @Composable
+    operator fun invoke() {
+        AddressSection(
+            address = ready.address,
+            addressEdit = addressEdit.value,
+            onStartEditingAddress = remember(viewModel) { viewModel::startEditingAddress },
+            onCancelEditingAddress = remember(viewModel) { viewModel::cancelEditingAddress },
+            onCepChange = remember(viewModel) { viewModel::onCepChange },
+            onLookupCep = remember(viewModel) { viewModel::lookupCep },
+            onStreetChange = remember(viewModel) { viewModel::onStreetChange },
+            onAddressNumberChange = remember(viewModel) { viewModel::onAddressNumberChange },
+            onComplementChange = remember(viewModel) { viewModel::onComplementChange },
+        )
+    }
+}

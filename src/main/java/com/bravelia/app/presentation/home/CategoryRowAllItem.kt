@@ -1,0 +1,17 @@
+package com.bravelia.app.presentation.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Apps
+import androidx.compose.runtime.Composable
+
+import com.bravelia.app.presentation.theme.TealPrimary
+
+private class CategoryRowAllItem(
+    private val onAllClick: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        CategoryTile(Icons.Filled.Apps, TealPrimary, "Todos", onAllClick)
+    }
+}

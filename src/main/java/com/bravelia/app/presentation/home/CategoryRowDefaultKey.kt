@@ -1,0 +1,11 @@
+package com.bravelia.app.presentation.home
+
+// Every item gets the same (null) value.
+private object CategoryRowDefaultKey : (Any?) -> Nothing? {
+    /**
+     * Returning null for every item gives all of them the same value.
+     */
+    override fun invoke(item: Any?): Nothing? {
+        return null
+    }
+}

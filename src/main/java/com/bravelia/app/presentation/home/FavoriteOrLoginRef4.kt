@@ -1,0 +1,14 @@
+package com.bravelia.app.presentation.home
+
+/**
+ * isLoggedIn is captured once; rebuild this callback when login state changes.
+ */
+internal class FavoriteOrLoginRef4(
+    private val isLoggedIn: Boolean,
+    private val onToggleFavorite: (String) -> Unit,
+    private val onNeedsLogin: () -> Unit,
+) : (String) -> Unit {
+    override fun invoke(id: String) {
+        favoriteOrLogin(isLoggedIn, onToggleFavorite, onNeedsLogin, id)
+    }
+}

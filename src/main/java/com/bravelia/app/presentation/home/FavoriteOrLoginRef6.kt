@@ -1,0 +1,14 @@
+package com.bravelia.app.presentation.home
+
+/**
+ * Holds isLoggedIn as constructed; later login changes are not seen here.
+ */
+internal class FavoriteOrLoginRef6(
+    private val isLoggedIn: Boolean,
+    private val onToggleFavorite: (String) -> Unit,
+    private val onNeedsLogin: () -> Unit,
+) : (String) -> Unit {
+    override fun invoke(id: String) {
+        favoriteOrLogin(isLoggedIn, onToggleFavorite, onNeedsLogin, id)
+    }
+}

@@ -1,0 +1,12 @@
+package com.bravelia.app.presentation.home
+
+/**
+ * Keeps a strong reference to the view model for as long as held.
+ */
+internal class RefreshHomeRef(
+    private val receiver: HomeViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        receiver.refresh()
+    }
+}

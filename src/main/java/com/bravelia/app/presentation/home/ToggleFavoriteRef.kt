@@ -1,0 +1,12 @@
+package com.bravelia.app.presentation.home
+
+/**
+ * Forwards the id unchanged, with no login check.
+ */
+internal class ToggleFavoriteRef(
+    private val receiver: HomeViewModel,
+) : (String) -> Unit {
+    override fun invoke(id: String) {
+        receiver.onToggleFavorite(id)
+    }
+}

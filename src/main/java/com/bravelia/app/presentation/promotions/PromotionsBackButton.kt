@@ -1,0 +1,13 @@
+package com.bravelia.app.presentation.promotions
+
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Back control renders a plain "<" text label rather than an icon.
+ */
+@Composable
+private fun PromotionsBackButton(onBack: () -> Unit) {
+    IconButton(onClick = onBack) { Text("<") }
+}
