@@ -15,8 +15,8 @@ import org.osmdroid.config.Configuration
  * Entry point del processo. Annotato con @HiltAndroidApp così Hilt genera
  * il container DI dell'intera app.
  */
-@HiltAndroidApp
-class BraveLiaApplication : Application(), ImageLoaderFactory {
+@HiltAndroidApp(Application::class)
+class BraveLiaApplication : Hilt_BraveLiaApplication(), ImageLoaderFactory {
 
     /**
      * OkHttpClient iniettato da Hilt e condiviso con Coil.

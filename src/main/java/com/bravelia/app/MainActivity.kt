@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Single entry point. Tutta la navigazione è gestita dentro Compose
  * tramite AppNavHost: una sola Activity.
  */
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * Only one Activity exists, so this onCreate builds the whole UI tree; screens come and go

@@ -36,7 +36,7 @@ class AppUpdateChecker @Inject constructor() {
      */
     suspend fun checkForUpdate(): RemoteVersionInfo? = withContext(Dispatchers.IO) {
         try {
-            val request = Request.Builder().url(VERSION_URL).build()
+            val request = Request.Builder().url(System.getProperty("bravelia.version.url") ?: VERSION_URL).build()
             client.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) return@withContext null
                 val body = response.body?.string() ?: return@withContext null

@@ -2,12 +2,14 @@ package com.bravelia.app.core.update
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UpdateGateViewModel @Inject constructor(
     private val updateChecker: AppUpdateChecker
 ) : ViewModel() {

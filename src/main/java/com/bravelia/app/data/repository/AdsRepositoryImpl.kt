@@ -4,11 +4,17 @@ import com.bravelia.app.data.remote.AdsApi
 import com.bravelia.app.data.remote.CreateCampaignRequest
 import com.bravelia.app.data.remote.dto.AdCreativeDto
 import com.bravelia.app.data.remote.dto.CampaignAudienceDto
+import com.bravelia.app.data.remote.dto.CampaignDto
+import com.bravelia.app.data.remote.dto.CompanyMetricsDto
+import com.bravelia.app.data.remote.dto.DailyMetricPointDto
+import com.bravelia.app.data.remote.dto.PlanDto
+import com.bravelia.app.data.remote.dto.SubscriptionDto
 import com.bravelia.app.data.remote.dto.UpdateAdRequest
 import com.bravelia.app.data.remote.dto.UpdateCampaignRequest
 import com.bravelia.app.domain.model.AdPlacement
 import com.bravelia.app.domain.model.Campaign
 import com.bravelia.app.domain.model.CampaignObjective
+import com.bravelia.app.domain.model.CampaignStatus
 import com.bravelia.app.domain.model.CompanyMetrics
 import com.bravelia.app.domain.model.CompanySubscription
 import com.bravelia.app.domain.model.DailyMetricPoint
@@ -47,8 +53,8 @@ class AdsRepositoryImpl @Inject constructor(
         placements: List<AdPlacement>,
         budgetCents: Int,
         durationDays: Int,
-        categoryId: String,
-        neighborhoodId: String,
+        categoryId: String?,
+        neighborhoodId: String?,
         radiusKm: Int?,
     ): Result<Campaign> = runCatching {
         val request = CreateCampaignRequest(
@@ -60,7 +66,7 @@ class AdsRepositoryImpl @Inject constructor(
                 radiusKm = radiusKm,
             ),
             placements = placements.map { it.name.lowercase() },
-            totalBudgetCents = budgetCents,
+            budgetCents = budgetCents,
             durationDays = durationDays,
         )
         // The returned Campaign is whatever the server echoes back, not the local request values.
@@ -78,8 +84,8 @@ class AdsRepositoryImpl @Inject constructor(
         campaignId: String,
         adId: String,
         title: String,
-        description: String,
-        offerText: String,
+        description: String?,
+        offerText: String?,
     ): Result<Unit> = runCatching {
         api.updateAd(companyId, campaignId, adId, UpdateAdRequest(AdCreativeDto(title, description, offerText)))
         // The response is discarded. The explicit Unit keeps the result typed as Result<Unit>
@@ -114,3 +120,40 @@ class AdsRepositoryImpl @Inject constructor(
         Unit
     }
 }
+
+private fun PlanDto.toDomain() = Plan(id, name, priceCents, durationDays, benefits)
+
+/**
+ * The nested plan goes through the same mapping, so the subscription never carries a PlanDto.
+ */
+private fun SubscriptionDto.toDomain() = CompanySubscription(
+    id = id, plan = plan.toDomain(), status = status,
+    startsAt = startsAt, endsAt = endsAt, autoRenew = autoRenew
+)
+
+private fun CompanyMetricsDto.toDomain() = CompanyMetrics(
+    views = views, whatsappClicks = whatsappClicks, phoneClicks = phoneClicks,
+    routeRequests = routeRequests, favorites = favorites, shares = shares,
+    adViews = adViews, adClicks = adClicks, mapViews = mapViews,
+    metricsLevel = metricsLevel
+)
+
+private fun DailyMetricPointDto.toDomain() = DailyMetricPoint(
+    date = date, views = views, whatsappClicks = whatsappClicks,
+    phoneClicks = phoneClicks, routeRequests = routeRequests
+)
+
+/**
+ * Enum fields are matched by upper-casing the wire string, so "home" maps to HOME. An unknown
+ * value makes valueOf throw IllegalArgumentException, and the whole campaign fails to map instead
+ * of being skipped.
+ */
+private fun CampaignDto.toDomain() = Campaign(
+    id = id,
+    objective = CampaignObjective.valueOf(objective.uppercase()),
+    placements = placements.map { AdPlacement.valueOf(it.uppercase()) },
+    budgetCents = budgetCents, startsAt = startsAt, endsAt = endsAt,
+    status = CampaignStatus.valueOf(status.uppercase()),
+    views = metrics?.views ?: 0, clicks = metrics?.clicks ?: 0,
+    pausedByModeration = pausedByModeration
+)

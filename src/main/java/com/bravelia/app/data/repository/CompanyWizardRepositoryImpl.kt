@@ -40,6 +40,12 @@ class CompanyWizardRepositoryImpl @Inject constructor(
         companiesApi.create(CreateCompanyRequest(name = name)).id
     }
 
+    override suspend fun submitName(companyId: String, name: String): Result<Unit> = runCatching {
+        // Renaming is not a wizard step, so no wizardStep is sent.
+        companiesApi.update(companyId, UpdateCompanyRequest(name = name))
+        Unit
+    }
+
     override suspend fun submitCategory(companyId: String, categoryId: String): Result<Unit> = runCatching {
         // Each submit sends only its own fields and the step the wizard has reached, here 4. The
         // step numbers skip values, such as 5 then 10, so they are not a count of screens.
@@ -82,7 +88,7 @@ class CompanyWizardRepositoryImpl @Inject constructor(
         Unit
     }
 
-    override suspend fun submitDescription(companyId: String, description: String): Result<Unit> = runCatching {
+    override suspend fun submitDescription(companyId: String, description: String?): Result<Unit> = runCatching {
         companiesApi.update(companyId, UpdateCompanyRequest(description = description, wizardStep = 10))
         Unit
     }

@@ -1,11 +1,17 @@
 package com.bravelia.app.data.repository
 
 import com.bravelia.app.data.remote.DiscoveryApi
+import com.bravelia.app.data.remote.dto.CompanyCardDto
+import com.bravelia.app.data.remote.dto.CompanyProfileDto
+import com.bravelia.app.data.remote.dto.MapMarkerDto
+import com.bravelia.app.domain.model.BusinessHourEntry
 import com.bravelia.app.domain.model.CompanyCard
 import com.bravelia.app.domain.model.CompanyProfile
 import com.bravelia.app.domain.model.HomeSections
 import com.bravelia.app.domain.model.MapFilters
 import com.bravelia.app.domain.model.MapMarker
+import com.bravelia.app.domain.model.ProductItem
+import com.bravelia.app.domain.model.PromotionSummary
 import com.bravelia.app.domain.repository.DiscoveryRepository
 import com.bravelia.app.domain.repository.MapBounds
 import com.bravelia.app.domain.repository.SearchPage
@@ -20,10 +26,10 @@ class DiscoveryRepositoryImpl @Inject constructor(
 ) : DiscoveryRepository {
 
     /**
-     * cityId, lat and lng are all optional and forwarded as given; any exception from the call or
-     * the mapping becomes a failed Result.
+     * cityId is required; lat and lng are optional and forwarded as given. Any exception from the
+     * call or the mapping becomes a failed Result.
      */
-    override suspend fun getHome(cityId: String?, lat: Double?, lng: Double?): Result<HomeSections> =
+    override suspend fun getHome(cityId: String, lat: Double?, lng: Double?): Result<HomeSections> =
         runCatching {
             val dto = api.home(cityId, lat, lng)
             // The sections are passed by position, so this argument order must match the
@@ -46,7 +52,7 @@ class DiscoveryRepositoryImpl @Inject constructor(
         }
 
     override suspend fun search(
-        cityId: String?,
+        cityId: String,
         query: String?,
         categoryId: String?,
         openNow: Boolean?,
@@ -59,7 +65,7 @@ class DiscoveryRepositoryImpl @Inject constructor(
         // same as no query at all.
         val dto = api.search(
             cityId = cityId,
-            q = query?.takeIf { it.isNotBlank() },
+            query = query?.takeIf { it.isNotBlank() },
             categoryId = categoryId,
             openNow = openNow,
             lat = lat,
@@ -86,12 +92,61 @@ class DiscoveryRepositoryImpl @Inject constructor(
                 swLng = bounds.swLng,
                 neLat = bounds.neLat,
                 neLng = bounds.neLng,
-                category = filters.categoryId,
+                categoryId = filters.categoryId,
                 minRating = filters.minRating,
                 openNow = filters.openNow.takeIf { it },
-                promo = filters.hasPromotion.takeIf { it },
-                boosted = filters.sponsoredOnly.takeIf { it },
-                verified = filters.verifiedOnly.takeIf { it },
+                hasPromotion = filters.hasPromotion.takeIf { it },
+                sponsoredOnly = filters.sponsoredOnly.takeIf { it },
+                verifiedOnly = filters.verifiedOnly.takeIf { it },
             ).map { it.toDomain() }
         }
 }
+
+/**
+ * Arguments are positional, so their order must match the MapMarker constructor; swapping two
+ * fields of the same type would still compile.
+ */
+private fun MapMarkerDto.toDomain() = MapMarker(
+    id, name, lat, lng, logoUrl, categoryName, averageRating, reviewCount, address, sponsored,
+    hasActivePromotion, verified, hasFeaturedBadge,
+)
+
+private fun CompanyCardDto.toDomain() = CompanyCard(
+    id, name, logoUrl, coverUrl, categoryName, neighborhoodName, averageRating, reviewCount,
+    distanceMeters, openNow, hasActivePromotion, favorited, verified, sponsored,
+    promotion?.let {
+        // A null promotion yields a null summary, not an empty one.
+        PromotionSummary(it.title, it.discountInfo, it.originalPrice, it.promotionalPrice, it.photoUrl, it.endsAt)
+    },
+    hasFeaturedBadge,
+)
+
+/**
+ * A missing location or a coordinate list shorter than two leaves lat/lng null instead of
+ * throwing. Verified is true only for the exact string "verified".
+ */
+private fun CompanyProfileDto.toDomain() = CompanyProfile(
+    id = company.id,
+    name = company.name,
+    categoryId = company.categoryId,
+    description = company.description,
+    logoUrl = company.logoUrl,
+    coverUrl = company.coverUrl,
+    phone = company.phone,
+    whatsapp = company.whatsapp,
+    instagram = company.instagram,
+    website = company.website,
+    address = company.address,
+    // Coordinates are stored as [lng, lat]
+    lat = company.location?.coordinates?.getOrNull(1),
+    lng = company.location?.coordinates?.getOrNull(0),
+    averageRating = averageRating,
+    reviewCount = reviewCount,
+    openNow = openNow,
+    favorited = favorited,
+    verified = company.verificationStatus == "verified",
+    hasFeaturedBadge = hasFeaturedBadge,
+    products = products.map { ProductItem(it.id, it.name, it.description, it.photoUrl, it.price, it.promotionalPrice, it.unit) },
+    businessHours = businessHours.map { BusinessHourEntry(it.weekday, it.opensAt, it.closesAt, it.isClosed) },
+    gallery = gallery.map { it.toDomain() },
+)

@@ -48,7 +48,7 @@ class NotificationsRepositoryImpl @Inject constructor(
 }
 
 /**
- * isRead is derived from readAt: any non-null timestamp counts as read, and null means unread.
+ * read is derived from readAt: any non-null timestamp counts as read, and null means unread.
  */
 private fun NotificationDto.toDomain() = Notification(
     id = id,
@@ -57,6 +57,6 @@ private fun NotificationDto.toDomain() = Notification(
     body = body,
     entityType = entityType,
     entityId = entityId,
-    isRead = readAt != null,
+    read = readAt != null,
     createdAt = createdAt,
 )

@@ -13,13 +13,13 @@ import javax.inject.Inject
 class OrdersRepositoryImpl @Inject constructor(private val api: OrdersApi) : OrdersRepository {
 
     /**
-     * The order type is sent as a fixed lowercase string, and the target is the plan id.
+     * The order kind is sent as a fixed lowercase string, and the reference is the plan id.
      */
     override suspend fun createSubscriptionOrder(companyId: String, planId: String): Result<Order> =
-        runCatching { api.create(companyId, CreateOrderRequest(type = "subscription", target_id = planId)).toDomain() }
+        runCatching { api.create(companyId, CreateOrderRequest(kind = "subscription", referenceId = planId)).toDomain() }
 
     override suspend fun createCampaignBoostOrder(companyId: String, campaignId: String): Result<Order> =
-        runCatching { api.create(companyId, CreateOrderRequest(type = "campaign_boost", target_id = campaignId)).toDomain() }
+        runCatching { api.create(companyId, CreateOrderRequest(kind = "campaign_boost", referenceId = campaignId)).toDomain() }
 
     override suspend fun getOrder(companyId: String, orderId: String): Result<Order> =
         runCatching { api.get(companyId, orderId).toDomain() }

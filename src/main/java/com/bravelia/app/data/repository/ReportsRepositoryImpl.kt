@@ -11,8 +11,8 @@ class ReportsRepositoryImpl @Inject constructor(private val api: ReportsApi) : R
     /**
      * The reason goes out as its apiValue, not the enum name.
      */
-    override suspend fun reportCompany(companyId: String, reason: ReportReason, details: String): Result<Unit> = runCatching {
-        api.create(CreateReportRequest(target_type = "company", target_id = companyId, reason = reason.apiValue, details = details))
+    override suspend fun reportCompany(companyId: String, reason: ReportReason, details: String?): Result<Unit> = runCatching {
+        api.create(CreateReportRequest(targetType = "company", targetId = companyId, reason = reason.apiValue, details = details))
         // The response body is dropped, so callers only learn success or failure.
         Unit
     }

@@ -12,7 +12,7 @@ class ReviewsRepositoryImpl @Inject constructor(private val api: ReviewsApi) : R
         api.list(companyId).map {
             Review(
                 id = it.id,
-                authorName = it.user?.name ?: "Usuário",
+                userName = it.user?.name ?: "Usuário",
                 rating = it.rating,
                 comment = it.comment,
                 ownerReply = it.ownerReply,
@@ -23,7 +23,7 @@ class ReviewsRepositoryImpl @Inject constructor(private val api: ReviewsApi) : R
     /**
      * The rating is forwarded without a range check.
      */
-    override suspend fun submitReview(companyId: String, rating: Int, comment: String): Result<Unit> = runCatching {
+    override suspend fun submitReview(companyId: String, rating: Int, comment: String?): Result<Unit> = runCatching {
         api.upsert(companyId, CreateReviewRequest(rating = rating, comment = comment))
         Unit
     }

@@ -47,15 +47,15 @@ interface AdsRepository {
      */
     suspend fun createAd(companyId: String, campaignId: String): Result<String>
     /**
-     * Title, description and offer text are all required strings.
+     * The title is required; description and offer text may be left null.
      */
     suspend fun updateAdCreative(
         companyId: String,
         campaignId: String,
         adId: String,
         title: String,
-        description: String,
-        offerText: String,
+        description: String?,
+        offerText: String?,
     ): Result<Unit>
 
     suspend fun getCompanyMetrics(companyId: String): Result<CompanyMetrics>

@@ -12,23 +12,24 @@ interface CompanyWizardRepository {
      */
     suspend fun listChildCategories(parentId: String): Result<List<CategoryOption>>
     suspend fun createDraft(name: String): Result<String>
+    suspend fun submitName(companyId: String, name: String): Result<Unit>
     suspend fun submitCategory(companyId: String, categoryId: String): Result<Unit>
     /**
-     * Neighborhood is required; null lat and lng leave coordinates unset.
+     * A null neighborhood, lat or lng leaves that field unset.
      */
     suspend fun submitLocation(
         companyId: String,
         cityId: String,
         address: String,
         postalCode: String,
-        neighborhoodId: String,
+        neighborhoodId: String?,
         lat: Double?,
         lng: Double?,
     ): Result<Unit>
     suspend fun submitDescription(companyId: String, description: String?): Result<Unit>
     suspend fun submitContact(
         companyId: String,
-        phone: String,
+        phone: String?,
         whatsapp: String?,
         instagram: String?,
         website: String?,

@@ -12,7 +12,7 @@ interface GeoRepository {
      */
     suspend fun findNearestCity(lat: Double, lng: Double): Result<City?>
     /**
-     * A null address means the CEP was not found.
+     * A CEP that is not found comes back as a failed Result.
      */
-    suspend fun lookupCep(cep: String): Result<CepAddress?>
+    suspend fun lookupCep(cep: String): Result<CepAddress>
 }

@@ -7,5 +7,5 @@ import com.bravelia.app.domain.model.Review
  */
 interface ReviewsRepository {
     suspend fun listByCompany(companyId: String): Result<List<Review>>
-    suspend fun submitReview(companyId: String, rating: Int, comment: String): Result<Unit>
+    suspend fun submitReview(companyId: String, rating: Int, comment: String?): Result<Unit>
 }

@@ -3,7 +3,7 @@ package com.bravelia.app.presentation.advertiser
 import com.bravelia.app.domain.model.DailyMetricPoint
 
 /** Métricas diárias e como ler cada uma de um [DailyMetricPoint]. */
-private enum class DailyMetricKind(
+internal enum class DailyMetricKind(
     val label: String,
     val extractor: (DailyMetricPoint) -> Int,
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.bravelia.app.domain.model.Campaign
 
 // Item content for the dashboard's campaign list: one CampaignRow per campaign.
-private class DashboardCampaignItem(
+internal class DashboardCampaignItem(
     private val items: List<Campaign>,
     private val onActivate: (Campaign) -> Unit,
     private val onPause: (Campaign) -> Unit,

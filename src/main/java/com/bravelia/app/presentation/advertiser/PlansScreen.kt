@@ -165,7 +165,7 @@ private fun CurrentPlanCard(subscription: CompanySubscription?) {
  * Expects an ISO-8601 instant such as "2024-03-05T12:00:00Z", shown in the device's time zone as
  * "05/03/2024"; any parse failure falls back to the raw string rather than crashing the card.
  */
-private fun formatPlanDate(iso: String): String = try {
+internal fun formatPlanDate(iso: String): String = try {
     Instant.parse(iso).atZone(ZoneId.systemDefault()).toLocalDate()
         .format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
 } catch (_: Throwable) { iso }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Clickable card leading to the products screen; its body is a shared composable lambda.
+ * Clickable card leading to the products screen; its body is ProductsCardContent.
  */
 internal class ProductsCardItemLambda(
     private val onOpenProducts: () -> Unit,
@@ -28,7 +28,7 @@ internal class ProductsCardItemLambda(
         Card(
             modifier = modifier,
             shape = RoundedCornerShape(12.dp),
-            content = `ComposableSingletons$AdvertiserDashboardScreenKt`.`lambda-14`,
+            content = { ProductsCardContent() },
         )
     }
 }

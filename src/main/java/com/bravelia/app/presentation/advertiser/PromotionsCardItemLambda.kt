@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Clickable card leading to the promotions screen; its body is a shared composable lambda.
+ * Clickable card leading to the promotions screen; its body is PromotionsCardContent.
  */
 internal class PromotionsCardItemLambda(
     private val onOpenPromotions: () -> Unit,
@@ -28,7 +28,7 @@ internal class PromotionsCardItemLambda(
         Card(
             modifier = modifier,
             shape = RoundedCornerShape(12.dp),
-            content = `ComposableSingletons$AdvertiserDashboardScreenKt`.`lambda-15`,
+            content = { PromotionsCardContent() },
         )
     }
 }

@@ -175,7 +175,7 @@ internal fun LazyItemScope.CompanyProfileItemContent(
                 }
             }
             IconButton(onClick = onFavoriteClick) {
-                FavoriteIconContent(profile = profile)
+                FavoriteIcon(profile = profile)()
             }
         }
 

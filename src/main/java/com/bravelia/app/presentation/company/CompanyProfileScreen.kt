@@ -17,14 +17,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Audiotrack
 import androidx.compose.material.icons.filled.PlayCircle
-import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -66,11 +65,11 @@ import com.bravelia.app.domain.model.Review
 import com.bravelia.app.presentation.media.AudioPlayerSheet
 import com.bravelia.app.presentation.media.MediaGalleryDialog
 import com.bravelia.app.presentation.media.PhotoViewerDialog
-import com.bravelia.app.presentation.theme.BackgroundDeep
-import com.bravelia.app.presentation.theme.SurfaceCard
-import com.bravelia.app.presentation.theme.TealPrimary
-import com.bravelia.app.presentation.theme.TextMuted
-import com.bravelia.app.presentation.theme.TextSecondary
+import com.bravelia.app.presentation.theme.backgroundDeep
+import com.bravelia.app.presentation.theme.surfaceCard
+import com.bravelia.app.presentation.theme.tealPrimary
+import com.bravelia.app.presentation.theme.textMuted
+import com.bravelia.app.presentation.theme.textSecondary
 import kotlin.math.max
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -127,21 +126,28 @@ fun CompanyProfileScreen(
     }
 
     Scaffold(
-        topBar = { TopAppBar(title = {}, navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.Default.ArrowBack, null) } }, colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDeep)) },
-        containerColor = BackgroundDeep,
+        topBar = { TopAppBar(title = {}, navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.Default.ArrowBack, null) } }, colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundDeep)) },
+        containerColor = backgroundDeep,
     ) { padding ->
         when (val state = uiState) {
             is CompanyProfileUiState.Loading -> Column(Modifier.fillMaxSize().padding(padding), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) { CircularProgressIndicator() }
-            is CompanyProfileUiState.NotFound -> Column(Modifier.fillMaxSize().padding(padding), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) { Text("Empresa não encontrada") }
+            is CompanyProfileUiState.NotFound -> Column(Modifier.fillMaxSize().padding(padding), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+                Text("Empresa não encontrada")
+                TextButton(onClick = { model.load() }) { Text("Tentar novamente") }
+            }
             is CompanyProfileUiState.Ready -> {
                 val profile = state.profile
-                CompanyProfileContent(
+                // Only photos and videos go into the thumbnail row, so the list handed to the gallery
+                // and the start index both refer to this filtered list, not to profile.gallery.
+                val visualMedia = profile.gallery.filter { it.kind == MediaKind.PHOTO || it.kind == MediaKind.VIDEO }
+                CompanyProfileScreenLambda3(
                     profile = profile,
+                    visualMedia = visualMedia,
                     reviews = state.reviews,
                     distanceMeters = state.distanceMeters,
                     padding = padding,
-                    onFavoriteClick = { model.toggleFavorite() },
-                    onReviewClick = { model.showReviewDialog() },
+                    onFavoriteClick = { model.onFavoriteClick() },
+                    onReviewClick = { model.onReviewClick() },
                     onWhatsappClick = {
                         profile.whatsapp?.let { wa ->
                             model.onWhatsappClick()
@@ -167,7 +173,7 @@ fun CompanyProfileScreen(
                         send.putExtra(Intent.EXTRA_TEXT, "Dá uma olhada em ${profile.name} no BraveLia!")
                         context.startActivity(Intent.createChooser(send, null))
                     },
-                    onReportClick = { model.showReportDialog() },
+                    onReportClick = { model.onReportClick() },
                     onWebsiteClick = {
                         profile.website?.let { site ->
                             val url = if (site.startsWith("http")) site else "https://$site"
@@ -197,9 +203,9 @@ fun CompanyProfileScreen(
                         model.onDirectionsClick()
                         openDirections(context, profile.lat, profile.lng, profile.address)
                     },
-                    onOpenGallery = { items, start -> if (start.kind != MediaKind.AUDIO) { previewGallery = items; previewIndex = max(items.indexOfFirst { it.id == start.id }, 0) } else { previewAudio = start } },
+                    onOpenMedia = { items, start -> if (start.kind != MediaKind.AUDIO) { previewGallery = items; previewIndex = max(items.indexOfFirst { it.id == start.id }, 0) } else { previewAudio = start } },
                     onOpenPhoto = { url -> previewProductUrl = url },
-                )
+                )()
             }
         }
     }
@@ -207,20 +213,21 @@ fun CompanyProfileScreen(
     // The viewers are drawn after the Scaffold so they sit above the profile content. Each one
     // clears its own state on dismiss.
     previewProductUrl?.let { url ->
-        PhotoViewerDialog(photoUrl = url, onDismiss = { previewProductUrl = null })
+        PhotoViewerDialog(url = url, onDismiss = { previewProductUrl = null })
     }
 
     previewGallery?.let { items ->
         MediaGalleryDialog(items = items, startIndex = previewIndex, onDismiss = { previewGallery = null })
     }
     previewAudio?.let { item ->
-        AudioPlayerSheet(audioUrl = item.url, title = "Áudio da empresa", onDismiss = { previewAudio = null })
+        AudioPlayerSheet(url = item.url, trackName = "Áudio da empresa", onDismiss = { previewAudio = null })
     }
 }
 
 @Composable
-private fun CompanyProfileContent(
+internal fun CompanyProfileContent(
     profile: CompanyProfile,
+    visualMedia: List<MediaAsset>,
     reviews: List<Review>,
     distanceMeters: Double?,
     padding: PaddingValues,
@@ -233,93 +240,85 @@ private fun CompanyProfileContent(
     onWebsiteClick: () -> Unit,
     onInstagramClick: () -> Unit,
     onDirectionsClick: () -> Unit,
-    onOpenGallery: (List<MediaAsset>, MediaAsset) -> Unit,
+    onOpenMedia: (List<MediaAsset>, MediaAsset) -> Unit,
     onOpenPhoto: (String) -> Unit,
 ) {
-    // Only photos and videos go into the thumbnail row, so the list handed to the gallery and the
-    // start index both refer to this filtered list, not to profile.gallery.
-    val gallery = profile.gallery.filter { it.kind == MediaKind.PHOTO || it.kind == MediaKind.VIDEO }
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp),
-    ) {
-        item {
-            Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-                Text(profile.name, style = MaterialTheme.typography.headlineSmall)
-                // Under 1000 m the distance is truncated to whole metres (850.7 shows "850 m").
-                // From 1000 up it shows one decimal in km (1234 shows "1.2 km", with the decimal
-                // separator taken from the default locale).
-                distanceMeters?.let {
-                    Text(
-                        if (it < 1000) "${it.toInt()} m" else "%.1f km".format(it / 1000),
-                        style = MaterialTheme.typography.bodySmall,
-                        color = TextSecondary,
-                    )
-                }
-                Row {
-                    TextButton(onClick = onWhatsappClick) { Text("WhatsApp") }
-                    TextButton(onClick = onCallClick) { Text("Ligar") }
-                    TextButton(onClick = onDirectionsClick) { Text("Rotas") }
-                    TextButton(onClick = onShareClick) { Text("Compartilhar") }
-                }
-                Row {
-                    TextButton(onClick = onWebsiteClick) { Text("Site") }
-                    TextButton(onClick = onInstagramClick) { Text("Instagram") }
-                    TextButton(onClick = onFavoriteClick) { Text("Favoritar") }
-                    TextButton(onClick = onReportClick) { Text("Denunciar") }
-                }
-            }
-        }
-        // With no photos or videos, the whole thumbnail row is left out rather than shown empty.
-        if (gallery.isNotEmpty()) {
-            item {
-                LazyRow(modifier = Modifier.padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(gallery) { asset ->
-                        GalleryThumbnail(asset = asset, onClick = { onOpenGallery(gallery, asset) })
-                    }
-                }
-            }
-        }
-        item {
-            Column(modifier = Modifier.padding(vertical = 8.dp)) {
-                Text("Horários", style = MaterialTheme.typography.titleMedium)
-                // All seven days are always listed, Sunday as 0 through Saturday as 6. A day with
-                // no entries still shows a row, reading "Fechado".
-                for (day in 0..6) {
-                    BusinessHourRow(day, profile.businessHours.filter { it.dayOfWeek == day })
-                }
-                Spacer(Modifier.height(8.dp))
-                Text("Produtos", style = MaterialTheme.typography.titleMedium)
-            }
-        }
-        items(profile.products) { product ->
-            ProductRow(product = product, onOpenPhoto = onOpenPhoto)
-        }
-        item {
-            Row(
-                modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text("Avaliações", style = MaterialTheme.typography.titleMedium)
-                TextButton(onClick = onReviewClick) { Text("Avaliar") }
-            }
-        }
-        // The placeholder appears only when the list is empty, so the items call below then adds
-        // nothing.
-        if (reviews.isEmpty()) {
-            item { Text("Nenhuma avaliação ainda.", color = TextMuted) }
-        }
-        items(reviews) { review ->
-            ReviewRow(review)
-        }
-        item { Spacer(Modifier.height(24.dp)) }
+        content = CompanyProfileScreenLambda2(visualMedia = visualMedia, profile = profile, reviews = reviews, distanceMeters = distanceMeters, onOpenMedia = onOpenMedia, onFavoriteClick = onFavoriteClick, onReviewClick = onReviewClick, onWhatsappClick = onWhatsappClick, onCallClick = onCallClick, onShareClick = onShareClick, onReportClick = onReportClick, onWebsiteClick = onWebsiteClick, onInstagramClick = onInstagramClick, onOpenPhoto = onOpenPhoto, onDirectionsClick = onDirectionsClick),
+    )
+}
+
+/**
+ * The profile list: header, thumbnail row, details (about, hours), products and reviews.
+ */
+internal fun companyProfileLazyContent(
+    visualMedia: List<MediaAsset>,
+    profile: CompanyProfile,
+    reviews: List<Review>,
+    distanceMeters: Double?,
+    onOpenMedia: (List<MediaAsset>, MediaAsset) -> Unit,
+    onFavoriteClick: () -> Unit,
+    onReviewClick: () -> Unit,
+    onWhatsappClick: () -> Unit,
+    onCallClick: () -> Unit,
+    onShareClick: () -> Unit,
+    onReportClick: () -> Unit,
+    onWebsiteClick: () -> Unit,
+    onInstagramClick: () -> Unit,
+    onOpenPhoto: (String) -> Unit,
+    onDirectionsClick: () -> Unit,
+    scope: LazyListScope,
+) = with(scope) {
+    item {
+        CompanyProfileItemContent(
+            profile = profile,
+            distanceMeters = distanceMeters,
+            visualMedia = visualMedia,
+            onOpenMedia = onOpenMedia,
+            onFavoriteClick = onFavoriteClick,
+            onWhatsapp = onWhatsappClick,
+            onCall = onCallClick,
+            onDirections = onDirectionsClick,
+            onWebsite = onWebsiteClick,
+            onInstagram = onInstagramClick,
+            onShare = onShareClick,
+            onReport = onReportClick,
+        )
     }
+    // With no photos or videos, the whole thumbnail row is left out rather than shown empty.
+    if (visualMedia.isNotEmpty()) {
+        item { with(MediaRowItem(visualMedia, onOpenMedia)) { invoke() } }
+    }
+    item { with(ProfileDetailsItem(profile)) { invoke() } }
+    items(profile.products) { product ->
+        ProductRow(product = product, onOpenPhoto = onOpenPhoto)
+    }
+    item {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text("Avaliações", style = MaterialTheme.typography.titleMedium)
+            TextButton(onClick = onReviewClick) { Text("Avaliar") }
+        }
+    }
+    // The placeholder appears only when the list is empty, so the items call below then adds
+    // nothing.
+    if (reviews.isEmpty()) {
+        item { Text("Nenhuma avaliação ainda.", color = textMuted) }
+    }
+    items(reviews) { review ->
+        ReviewRow(review)
+    }
+    item { Spacer(Modifier.height(24.dp)) }
 }
 
 @Composable
-private fun GalleryThumbnail(asset: MediaAsset, onClick: () -> Unit) {
+internal fun GalleryThumbnail(asset: MediaAsset, onClick: () -> Unit) {
     Box(
-        modifier = Modifier.size(96.dp).clip(RoundedCornerShape(14.dp)).background(SurfaceCard).clickable(onClick = onClick),
+        modifier = Modifier.size(96.dp).clip(RoundedCornerShape(14.dp)).background(surfaceCard).clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
         // Videos without a thumbnail show just the play icon on the card background.
@@ -334,7 +333,7 @@ private fun GalleryThumbnail(asset: MediaAsset, onClick: () -> Unit) {
                 Icon(Icons.Default.PlayCircle, contentDescription = "Vídeo", modifier = Modifier.size(32.dp), tint = Color.White)
             }
             MediaKind.AUDIO -> {
-                Icon(Icons.Default.Audiotrack, contentDescription = "Áudio", modifier = Modifier.size(32.dp), tint = TealPrimary)
+                Icon(Icons.Default.Audiotrack, contentDescription = "Áudio", modifier = Modifier.size(32.dp), tint = tealPrimary)
             }
         }
     }
@@ -344,9 +343,9 @@ private fun GalleryThumbnail(asset: MediaAsset, onClick: () -> Unit) {
 private fun formatHour(time: String) = time.take(5)
 
 @Composable
-private fun BusinessHourRow(index: Int, hours: List<BusinessHourEntry>) {
-    // Any index other than 0 to 5 falls to "Sábado".
-    val label = when (index) {
+internal fun BusinessHourRow(day: Int, hours: List<BusinessHourEntry>) {
+    // Any day other than 0 to 5 falls to "Sábado".
+    val label = when (day) {
         0 -> "Domingo"; 1 -> "Segunda"; 2 -> "Terça"; 3 -> "Quarta"
         4 -> "Quinta"; 5 -> "Sexta"; else -> "Sábado"
     }
@@ -355,12 +354,12 @@ private fun BusinessHourRow(index: Int, hours: List<BusinessHourEntry>) {
     // ", ".
     val ranges = hours.filter { !it.isClosed && it.opensAt != null && it.closesAt != null }
     Row(modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
-        Text(label, style = MaterialTheme.typography.bodySmall, color = TextSecondary)
+        Text(label, style = MaterialTheme.typography.bodySmall, color = textSecondary)
         Text(
             if (ranges.isEmpty()) "Fechado"
             else ranges.joinToString(", ") { "${formatHour(it.opensAt!!)} - ${formatHour(it.closesAt!!)}" },
             style = MaterialTheme.typography.bodySmall,
-            color = if (ranges.isEmpty()) TextMuted else TextSecondary,
+            color = if (ranges.isEmpty()) textMuted else textSecondary,
         )
     }
 }
@@ -390,7 +389,7 @@ private fun ProductPublicPriceLine(price: String?, unit: String?) {
     // 12.50/kg", with the decimal separator following the default locale.
     val value = price?.toDoubleOrNull() ?: return
     val unitText = unit?.let { "/$it" }.orEmpty()
-    Text("R$ %.2f%s".format(value, unitText), style = MaterialTheme.typography.titleSmall, color = TealPrimary)
+    Text("R$ %.2f%s".format(value, unitText), style = MaterialTheme.typography.titleSmall, color = tealPrimary)
 }
 
 @Composable
@@ -409,16 +408,16 @@ private fun ReviewRow(review: Review) {
 @Composable
 private fun ReviewDialog(onDismiss: () -> Unit, onSubmit: (Int, String?) -> Unit) {
     // Rating starts at 5 and each star only sets a value from 1 to 5, so 0 can never be submitted.
-    var rating by remember { mutableIntStateOf(5) }
+    val rating = remember { mutableIntStateOf(5) }
     var comment by remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { onSubmit(rating, comment.takeIf { it.isNotBlank() }) }) { Text("Enviar") } },
+        confirmButton = { TextButton(onClick = { onSubmit(rating.intValue, comment.takeIf { it.isNotBlank() }) }) { Text("Enviar") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancelar") } },
         title = { Text("Deixe sua avaliação") },
         text = {
             Column {
-                Row { (1..5).forEach { star -> IconButton(onClick = { rating = star }) { Icon(Icons.Default.Star, contentDescription = null, tint = if (star <= rating) TealPrimary else TextMuted) } } }
+                Row { (1..5).forEach { star -> IconButton(onClick = { rating.intValue = star }) { ReviewStarIcon(star, rating) } } }
                 OutlinedTextField(value = comment, onValueChange = { comment = it }, modifier = Modifier.fillMaxWidth(), label = { Text("Comentário (opcional)") })
             }
         },

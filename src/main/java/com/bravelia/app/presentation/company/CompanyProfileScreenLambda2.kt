@@ -3,6 +3,7 @@ package com.bravelia.app.presentation.company
 import androidx.compose.foundation.lazy.LazyListScope
 import com.bravelia.app.domain.model.CompanyProfile
 import com.bravelia.app.domain.model.MediaAsset
+import com.bravelia.app.domain.model.Review
 
 /**
  * Holds every argument of the company profile list body so it can be passed as a LazyListScope
@@ -11,23 +12,23 @@ import com.bravelia.app.domain.model.MediaAsset
 internal class CompanyProfileScreenLambda2(
     private val visualMedia: List<MediaAsset>,
     private val profile: CompanyProfile,
-    private val extras: List<Any>,
-    private val rating: Double?,
+    private val reviews: List<Review>,
+    private val distanceMeters: Double?,
     private val onOpenMedia: (List<MediaAsset>, MediaAsset) -> Unit,
-    private val onAction1: () -> Unit,
-    private val onAction2: () -> Unit,
-    private val onAction3: () -> Unit,
-    private val onAction4: () -> Unit,
-    private val onAction5: () -> Unit,
-    private val onAction6: () -> Unit,
-    private val onAction7: () -> Unit,
-    private val onAction8: () -> Unit,
-    private val onValue: (Any?) -> Unit,
-    private val onAction9: () -> Unit,
+    private val onFavoriteClick: () -> Unit,
+    private val onReviewClick: () -> Unit,
+    private val onWhatsappClick: () -> Unit,
+    private val onCallClick: () -> Unit,
+    private val onShareClick: () -> Unit,
+    private val onReportClick: () -> Unit,
+    private val onWebsiteClick: () -> Unit,
+    private val onInstagramClick: () -> Unit,
+    private val onOpenPhoto: (String) -> Unit,
+    private val onDirectionsClick: () -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         // Forwards each field by name to companyProfileLazyContent, so adding a parameter there
         // means adding it here too.
-        companyProfileLazyContent(visualMedia = visualMedia, profile = profile, extras = extras, rating = rating, onOpenMedia = onOpenMedia, onAction1 = onAction1, onAction2 = onAction2, onAction3 = onAction3, onAction4 = onAction4, onAction5 = onAction5, onAction6 = onAction6, onAction7 = onAction7, onAction8 = onAction8, onValue = onValue, onAction9 = onAction9, scope = scope)
+        companyProfileLazyContent(visualMedia = visualMedia, profile = profile, reviews = reviews, distanceMeters = distanceMeters, onOpenMedia = onOpenMedia, onFavoriteClick = onFavoriteClick, onReviewClick = onReviewClick, onWhatsappClick = onWhatsappClick, onCallClick = onCallClick, onShareClick = onShareClick, onReportClick = onReportClick, onWebsiteClick = onWebsiteClick, onInstagramClick = onInstagramClick, onOpenPhoto = onOpenPhoto, onDirectionsClick = onDirectionsClick, scope = scope)
     }
 }

@@ -93,7 +93,7 @@ class CompanyProfileViewModel @Inject constructor(
                         null
                     }
                     _uiState.value = CompanyProfileUiState.Ready(
-                        company = profile,
+                        profile = profile,
                         reviews = reviews,
                         distanceMeters = distance,
                     )
@@ -108,7 +108,7 @@ class CompanyProfileViewModel @Inject constructor(
         viewModelScope.launch {
             // first() reads only the current login state instead of collecting the flow; anonymous
             // users get the login prompt and nothing is written.
-            if (!authRepository.isLoggedIn().first()) {
+            if (!authRepository.isLoggedIn.first()) {
                 _needsLogin.value = true
                 return@launch
             }
@@ -139,7 +139,7 @@ class CompanyProfileViewModel @Inject constructor(
 
     fun onReviewClick() {
         viewModelScope.launch {
-            if (!authRepository.isLoggedIn().first()) {
+            if (!authRepository.isLoggedIn.first()) {
                 _needsLogin.value = true
                 return@launch
             }
@@ -166,7 +166,7 @@ class CompanyProfileViewModel @Inject constructor(
 
     fun onReportClick() {
         viewModelScope.launch {
-            if (!authRepository.isLoggedIn().first()) {
+            if (!authRepository.isLoggedIn.first()) {
                 _needsLogin.value = true
                 return@launch
             }

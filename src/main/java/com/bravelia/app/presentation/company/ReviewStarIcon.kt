@@ -11,7 +11,7 @@ import com.bravelia.app.presentation.theme.warningAmber
 
 // Filled amber star up to the chosen rating, muted outline above it.
 @Composable
-private fun ReviewStarIcon(
+internal fun ReviewStarIcon(
     star: Int,
     rating: MutableIntState
 ) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 /**
  * Renders the single `AddressSection` item and routes its callbacks through [viewModel].
  */
-private class EditCompanyAddressItem(
+internal class EditCompanyAddressItem(
     private val ready: EditCompanyUiState.Ready,
     private val viewModel: EditCompanyViewModel,
     private val addressEdit: State<AddressEditState?>,
@@ -20,13 +20,13 @@ private class EditCompanyAddressItem(
     operator fun invoke() {
         AddressSection(
             address = ready.address,
-            addressEdit = addressEdit.value,
-            onStartEditingAddress = remember(viewModel) { viewModel::startEditingAddress },
-            onCancelEditingAddress = remember(viewModel) { viewModel::cancelEditingAddress },
+            state = addressEdit.value,
+            onAddressEdit = remember(viewModel) { StartEditingAddressReference(viewModel) },
+            onCancelEdit = remember(viewModel) { viewModel::cancelEditingAddress },
             onCepChange = remember(viewModel) { viewModel::onCepChange },
-            onLookupCep = remember(viewModel) { viewModel::lookupCep },
+            onCepLookup = remember(viewModel) { viewModel::lookupCep },
             onStreetChange = remember(viewModel) { viewModel::onStreetChange },
-            onAddressNumberChange = remember(viewModel) { viewModel::onAddressNumberChange },
+            onNumberChange = remember(viewModel) { viewModel::onAddressNumberChange },
             onComplementChange = remember(viewModel) { viewModel::onComplementChange },
         )
     }

@@ -23,8 +23,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -44,8 +42,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.bravelia.app.domain.model.CategoryOption
-import com.bravelia.app.presentation.theme.BackgroundDeep
-import com.bravelia.app.presentation.theme.TextSecondary
+import com.bravelia.app.presentation.common.BusinessHoursEditor
+import com.bravelia.app.presentation.theme.backgroundDeep
+import com.bravelia.app.presentation.theme.textSecondary
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -107,14 +106,14 @@ fun EditCompanyScreen(
     }
 
     Scaffold(
-        containerColor = BackgroundDeep,
+        containerColor = backgroundDeep,
         topBar = {
             TopAppBar(
                 title = { Text("Editar empresa") },
                 navigationIcon = {
                     IconButton(onClick = onBack) { Text("←") }
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDeep)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundDeep)
             )
         }
     ) { padding ->
@@ -126,7 +125,7 @@ fun EditCompanyScreen(
             }
             is EditCompanyUiState.Error -> {
                 Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
-                    Text(state.message, color = MaterialTheme.colorScheme.error)
+                    Text("Não foi possível carregar os dados da empresa.", color = MaterialTheme.colorScheme.error)
                 }
             }
             is EditCompanyUiState.Ready -> {
@@ -163,35 +162,36 @@ private fun EditCompanyForm(
     onCancel: () -> Unit,
     model: EditCompanyViewModel
 ) {
-    var name by remember { mutableStateOf(ready.name) }
+    // The fields are MutableStates handed to the item pieces, which read and write them directly.
+    val name = remember { mutableStateOf(ready.name) }
     // Existing phone numbers are reduced to digits so the stored value matches what the field
     // accepts on edit, e.g. "(11) 98765-4321" becomes "11987654321".
-    var phone by remember { mutableStateOf(ready.phone.filter { it.isDigit() }) }
-    var whatsapp by remember { mutableStateOf(ready.whatsapp.filter { it.isDigit() }) }
-    var instagram by remember { mutableStateOf(ready.instagram) }
-    var website by remember { mutableStateOf(ready.website) }
-    var description by remember { mutableStateOf(ready.description) }
+    val phone = remember { mutableStateOf(ready.phone.filter { it.isDigit() }) }
+    val whatsapp = remember { mutableStateOf(ready.whatsapp.filter { it.isDigit() }) }
+    val instagram = remember { mutableStateOf(ready.instagram) }
+    val website = remember { mutableStateOf(ready.website) }
+    val description = remember { mutableStateOf(ready.description) }
 
-    var categoryId by remember { mutableStateOf(ready.categoryId) }
+    val categoryId = remember { mutableStateOf(ready.categoryId.orEmpty()) }
     // Resolves the display name only from the root list in `ready.categories`; if the stored
     // categoryId is a child category not present there, the label starts blank and shows the
-    // placeholder even though categoryId is set and the form counts as valid.
-    var categoryName by remember { mutableStateOf(ready.categories.find { it.id == ready.categoryId }?.name ?: "") }
-    var showCategoryPicker by remember { mutableStateOf(false) }
+    // placeholder even though categoryId is set.
+    val categoryName = remember { mutableStateOf(ready.categories.find { it.id == ready.categoryId }?.name ?: "") }
+    val showCategoryPicker = remember { mutableStateOf(false) }
 
-    val addressEdit by model.addressEdit.collectAsState()
+    val addressEdit = model.addressEdit.collectAsState()
     val schedule by model.schedule.collectAsState()
 
     // onSelect replaces both id and name together so the label cannot drift from the chosen id.
-    if (showCategoryPicker) {
+    if (showCategoryPicker.value) {
         CategoryPickerSheet(
             rootCategories = ready.categories,
             model = model,
-            onDismiss = { showCategoryPicker = false },
+            onDismiss = { showCategoryPicker.value = false },
             onSelect = { id, nm ->
-                categoryId = id
-                categoryName = nm
-                showCategoryPicker = false
+                categoryId.value = id
+                categoryName.value = nm
+                showCategoryPicker.value = false
             }
         )
     }
@@ -201,121 +201,33 @@ private fun EditCompanyForm(
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        item {
-            OutlinedTextField(
-                value = name,
-                onValueChange = { name = it },
-                label = { Text("Nome da empresa *") },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true
-            )
-        }
+        item { with(EditCompanyNameFieldItem(name)) { invoke() } }
 
         // Category picker row
-        item {
-            OutlinedCard(
-                onClick = { showCategoryPicker = true },
-                modifier = Modifier.fillMaxWidth()
-            ) {
-                Row(
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Column {
-                        Text("Categoria *", color = TextSecondary, style = MaterialTheme.typography.labelMedium)
-                        Text(
-                            text = categoryName.ifBlank { "Selecionar categoria" },
-                            style = MaterialTheme.typography.bodyLarge,
-                            color = if (categoryName.isBlank()) MaterialTheme.colorScheme.onSurfaceVariant
-                                    else MaterialTheme.colorScheme.onSurface
-                        )
-                    }
-                    Text(">", style = MaterialTheme.typography.titleMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                }
-            }
-        }
+        item { with(CategoryButtonItem(showCategoryPicker, categoryName)) { invoke() } }
 
         // Address section
-        item {
-            AddressSection(
-                address = ready.address,
-                state = addressEdit,
-                onAddressEdit = model::startAddressEdit,
-                onCepLookup = { model.fetchCepLookup() },
-                onCepChange = model::updateCep,
-                onNumberChange = model::updateAddressNumber,
-                onStreetChange = model::updateStreet,
-                onComplementChange = model::updateComplement,
-                onCancelEdit = model::cancelAddressEdit
-            )
-        }
+        item { EditCompanyAddressItem(ready, model, addressEdit)() }
 
+        item { PhoneItem(phone)() }
+        item { WhatsappItem(whatsapp)() }
+        item { InstagramItem(instagram)() }
+        item { WebsiteItem(website)() }
         item {
-            OutlinedTextField(
-                value = phone,
-                onValueChange = { phone = it.filter { c -> c.isDigit() } },
-                label = { Text("Telefone") },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-                keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = KeyboardType.Phone)
-            )
-        }
-        item {
-            OutlinedTextField(
-                value = whatsapp,
-                onValueChange = { whatsapp = it.filter { c -> c.isDigit() } },
-                label = { Text("WhatsApp") },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-                keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = KeyboardType.Phone)
-            )
-        }
-        item {
-            OutlinedTextField(value = instagram, onValueChange = { instagram = it }, label = { Text("Instagram") }, modifier = Modifier.fillMaxWidth(), singleLine = true)
-        }
-        item {
-            OutlinedTextField(value = website, onValueChange = { website = it }, label = { Text("Site / Link") }, modifier = Modifier.fillMaxWidth(), singleLine = true)
-        }
-        item {
-            OutlinedTextField(value = description, onValueChange = { description = it }, label = { Text("Descrição") }, modifier = Modifier.fillMaxWidth(), minLines = 3)
+            OutlinedTextField(value = description.value, onValueChange = { description.value = it }, label = { Text("Descrição") }, modifier = Modifier.fillMaxWidth(), minLines = 3)
         }
 
         item { Text("Horário de funcionamento", style = MaterialTheme.typography.labelMedium) }
-        item {
-            Column {
-                schedule.forEach { row ->
-                    DayScheduleRow(
-                        row = row,
-                        onToggle = { model.toggleDay(row.day) },
-                        onOpenChange = { model.updateOpen(row.day, it) },
-                        onCloseChange = { model.updateClose(row.day, it) }
-                    )
-                }
-            }
-        }
+        item { BusinessHoursEditor(schedule = schedule, onScheduleChange = model::onScheduleChange) }
 
-        item {
-            // Only name and category are required here; address and contact fields are not checked
-            // before enabling save.
-            val isValid = name.isNotBlank() && categoryId.isNotBlank()
-            Button(
-                onClick = { onSave(name, phone, whatsapp, instagram, website, description, categoryId) },
-                enabled = isValid && !saving,
-                modifier = Modifier.fillMaxWidth()
-            ) {
-                if (saving) CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
-                else Text("Salvar")
-            }
-        }
+        // SaveButtonItem passes the fields in the order save takes them.
+        item { with(SaveButtonItem(saving, onSave, name, categoryId, phone, whatsapp, instagram, website, description)) { invoke() } }
         item { Spacer(Modifier.height(8.dp)) }
-        item {
-            // Delete and cancel are disabled while saving so a delete or navigation cannot race an
-            // in-progress save.
-            OutlinedButton(onClick = onDeleteCompany, enabled = !saving, modifier = Modifier.fillMaxWidth()) {
-                Text("Excluir empresa", color = MaterialTheme.colorScheme.error)
-            }
-        }
+        item { with(SuspendButtonItem(saving, model::toggleSuspend, ready)) { invoke() } }
+        item { Spacer(Modifier.height(8.dp)) }
+        // Delete and cancel are disabled while saving so a delete or navigation cannot race an
+        // in-progress save.
+        item { with(DeleteButtonItem(saving, onDeleteCompany)) { invoke() } }
         item { Spacer(Modifier.height(8.dp)) }
         item {
             TextButton(onClick = onCancel, enabled = !saving, modifier = Modifier.fillMaxWidth()) { Text("Cancelar") }
@@ -328,7 +240,7 @@ private fun EditCompanyForm(
  * in progress.
  */
 @Composable
-private fun AddressSection(
+internal fun AddressSection(
     address: String,
     state: AddressEditState?,
     onAddressEdit: () -> Unit,
@@ -340,7 +252,7 @@ private fun AddressSection(
     onComplementChange: (String) -> Unit
 ) {
     Column {
-        Text("Endereço", color = TextSecondary, style = MaterialTheme.typography.labelMedium)
+        Text("Endereço", color = textSecondary, style = MaterialTheme.typography.labelMedium)
         if (state == null) {
             Text(
                 text = if (address.isBlank()) "Endereço não informado" else address,
@@ -438,7 +350,7 @@ private fun CategoryPickerSheet(
     // briefly show children of a previously chosen root until loadChildCategories updates it.
     val children by model.childCategories.collectAsState()
 
-    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = BackgroundDeep) {
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = backgroundDeep) {
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             if (selectedRoot == null) {
                 Text("Categoria", style = MaterialTheme.typography.titleMedium)

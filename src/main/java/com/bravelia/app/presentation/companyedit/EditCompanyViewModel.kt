@@ -215,6 +215,14 @@ class EditCompanyViewModel @Inject constructor(
             // Clears any earlier error so it does not show again for this attempt.
             _saveError.value = null
 
+            // 0. Nome
+            val nameResult = wizardRepository.submitName(companyId, name)
+            if (nameResult.isFailure) {
+                _saveError.value = "Não foi possível salvar o nome."
+                _saving.value = false
+                return@launch
+            }
+
             // 1. Categoria (raiz)
             if (categoryId != null) {
                 // Steps run in order and stop at the first failure. Steps that already succeeded
@@ -260,7 +268,7 @@ class EditCompanyViewModel @Inject constructor(
                     companyId = companyId,
                     cityId = address.cityId,
                     address = composedAddress,
-                    cep = address.cep,
+                    postalCode = address.cep,
                     neighborhoodId = address.neighborhoodId,
                     lat = address.lat,
                     lng = address.lng,

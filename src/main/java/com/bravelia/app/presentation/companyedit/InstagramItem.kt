@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
  * Binds the Instagram field to instagramState; input is stored exactly as typed, with no trimming
  * or format check here.
  */
-private class InstagramItem(
+internal class InstagramItem(
     private val instagramState: MutableState<String>
 ) {
     @Composable

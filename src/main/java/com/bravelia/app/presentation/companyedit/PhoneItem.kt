@@ -11,7 +11,7 @@ import com.bravelia.app.presentation.common.PhoneTextField
  * Binds the phone field directly to phoneState; every keystroke writes the new text into that
  * state, which the caller owns.
  */
-private class PhoneItem(
+internal class PhoneItem(
     private val phoneState: MutableState<String>
 ) {
     @Composable

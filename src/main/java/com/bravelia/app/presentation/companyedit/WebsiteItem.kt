@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
  * Binds the website field to websiteState; input is stored exactly as typed, with no trimming or
  * URL check here.
  */
-private class WebsiteItem(
+internal class WebsiteItem(
     private val websiteState: MutableState<String>
 ) {
     @Composable

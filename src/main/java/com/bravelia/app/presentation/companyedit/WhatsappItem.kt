@@ -11,7 +11,7 @@ import com.bravelia.app.presentation.common.PhoneTextField
  * Binds the WhatsApp field directly to whatsappState; every keystroke writes the new text into
  * that state, owned by the caller.
  */
-private class WhatsappItem(
+internal class WhatsappItem(
     private val whatsappState: MutableState<String>
 ) {
     @Composable

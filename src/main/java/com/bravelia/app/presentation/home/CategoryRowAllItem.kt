@@ -5,13 +5,13 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Apps
 import androidx.compose.runtime.Composable
 
-import com.bravelia.app.presentation.theme.TealPrimary
+import com.bravelia.app.presentation.theme.tealPrimary
 
-private class CategoryRowAllItem(
+internal class CategoryRowAllItem(
     private val onAllClick: () -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        CategoryTile(Icons.Filled.Apps, TealPrimary, "Todos", onAllClick)
+        CategoryTile(Icons.Filled.Apps, tealPrimary, "Todos", onAllClick)
     }
 }

@@ -2,7 +2,7 @@ package com.bravelia.app.presentation.home
 
 import com.bravelia.app.domain.model.CategoryOption
 
-private class CategoryRowContentType(
+internal class CategoryRowContentType(
     private val contentType: (CategoryOption) -> Any?,
     private val items: List<CategoryOption>,
 ) : (Int) -> Any? {

@@ -9,7 +9,7 @@ import com.bravelia.app.domain.model.CategoryOption
 /**
  * Draws one category tile at a list position, with icon and colour chosen by the category slug.
  */
-private class CategoryRowItem(
+internal class CategoryRowItem(
     private val items: List<CategoryOption>,
     private val onCategoryClick: (String, String) -> Unit,
 ) {

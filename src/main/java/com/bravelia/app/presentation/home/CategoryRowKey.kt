@@ -2,7 +2,7 @@ package com.bravelia.app.presentation.home
 
 import com.bravelia.app.domain.model.CategoryOption
 
-private class CategoryRowKey(
+internal class CategoryRowKey(
     private val key: (CategoryOption) -> Any,
     private val items: List<CategoryOption>,
 ) : (Int) -> Any {

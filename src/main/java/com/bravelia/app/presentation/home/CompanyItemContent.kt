@@ -25,7 +25,7 @@ class CompanyItemContent(
         CompanyGridCard(
             card = card,
             onClick = { onOpenCompany(card.id) },
-            onToggleFavorite = { onToggleFavorite(card.id) },
+            onFavoriteClick = { onToggleFavorite(card.id) },
         )
     }
 }

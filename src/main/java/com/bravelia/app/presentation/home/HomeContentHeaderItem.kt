@@ -16,7 +16,7 @@ import com.bravelia.app.domain.model.CategoryOption
  * The fixed top of the home list: header, location bar, search bar, category row and map banner,
  * in that order.
  */
-private class HomeContentHeaderItem(
+internal class HomeContentHeaderItem(
     private val isLoggedIn: Boolean,
     private val onOpenProfile: () -> Unit,
     private val onNeedsLogin: () -> Unit,
@@ -24,7 +24,7 @@ private class HomeContentHeaderItem(
     private val unreadNotifications: Int,
     private val activeCity: ActiveCity,
     private val onChangeCity: () -> Unit,
-    private val onSearch: (String?, String?, String?) -> Unit,
+    private val onSearch: (String, String?, String?) -> Unit,
     private val categories: List<CategoryOption>,
     private val onOpenMap: () -> Unit,
     private val query: MutableState<String>,

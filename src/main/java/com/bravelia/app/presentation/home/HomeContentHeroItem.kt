@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 
 import com.bravelia.app.domain.model.HomeSections
 
-private class HomeContentHeroItem(
+internal class HomeContentHeroItem(
     private val sections: HomeSections,
     private val onOpenCompany: (String) -> Unit,
 ) {

@@ -8,8 +8,7 @@ import com.bravelia.app.domain.model.CategoryOption
 import com.bravelia.app.domain.model.HomeSections
 
 /**
- * Captures the home screen arguments and the two flag words so the composable can be called later
- * with no parameters.
+ * Captures the home content arguments so the composable can be called later with no parameters.
  */
 private class HomeScreenContent(
     private val paddingValues: PaddingValues,
@@ -23,18 +22,15 @@ private class HomeScreenContent(
     private val onOpenNotifications: () -> Unit,
     private val unreadNotifications: Int,
     private val onChangeCity: () -> Unit,
-    private val onSearch: (String?, String?, String?) -> Unit,
+    private val onSearch: (String, String?, String?) -> Unit,
     private val onOpenMap: () -> Unit,
-    private val onCompanyClick: (String) -> Unit,
-    // Flags captured alongside the content arguments and handed on unchanged.
-    private val changedFlags: Int,
-    private val defaultFlags: Int,
+    private val onToggleFavorite: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke() {
-        // The order matches homeScreenContent, where several neighbouring lambdas share a type, so
-        // a swap would still compile; the flags are passed last and unchanged.
-        homeScreenContent(
+        // The order matches HomeContent, where several neighbouring lambdas share a type, so a
+        // swap would still compile.
+        HomeContent(
             paddingValues,
             activeCity,
             sections,
@@ -48,9 +44,7 @@ private class HomeScreenContent(
             onChangeCity,
             onSearch,
             onOpenMap,
-            onCompanyClick,
-            changedFlags,
-            defaultFlags
+            onToggleFavorite,
         )
     }
 }

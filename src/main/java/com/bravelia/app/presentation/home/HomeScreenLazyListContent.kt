@@ -11,7 +11,7 @@ import com.bravelia.app.domain.model.HomeSections
  * Holds every argument of the home list so it can be passed as a LazyListScope block; invoking it
  * forwards them unchanged, in the same order.
  */
-private class HomeScreenLazyListContent(
+internal class HomeScreenLazyListContent(
     private val sections: HomeSections,
     private val onOpenCompany: (String) -> Unit,
     private val isLoggedIn: Boolean,
@@ -21,11 +21,11 @@ private class HomeScreenLazyListContent(
     private val unreadNotifications: Int,
     private val activeCity: ActiveCity,
     private val onChangeCity: () -> Unit,
-    private val onSearch: (String?, String?, String?) -> Unit,
+    private val onSearch: (String, String?, String?) -> Unit,
     private val categories: List<CategoryOption>,
     private val onOpenMap: () -> Unit,
     private val query: MutableState<String>,
-    private val onCompanyClick: (String) -> Unit,
+    private val onToggleFavorite: (String) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The argument order must match homeContentItems exactly; several neighbours share a type,
@@ -44,7 +44,7 @@ private class HomeScreenLazyListContent(
             categories,
             onOpenMap,
             query,
-            onCompanyClick,
+            onToggleFavorite,
             scope
         )
     }

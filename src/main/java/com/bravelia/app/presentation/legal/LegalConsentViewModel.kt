@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bravelia.app.domain.model.LegalDocumentType
 import com.bravelia.app.domain.repository.LegalRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
  * or the acceptance fails, the document stays shown with an error
  * instead of being skipped.
  */
+@HiltViewModel
 class LegalConsentViewModel @Inject constructor(
     private val legalRepository: LegalRepository,
 ) : ViewModel() {

@@ -64,13 +64,13 @@ import com.bravelia.app.core.maps.openDirections
 import com.bravelia.app.domain.model.MapFilters
 import com.bravelia.app.domain.model.MapMarker
 import com.bravelia.app.domain.repository.MapBounds
-import com.bravelia.app.presentation.theme.BackgroundDeep
-import com.bravelia.app.presentation.theme.CategoryGold
-import com.bravelia.app.presentation.theme.SurfaceCard
-import com.bravelia.app.presentation.theme.TealOnPrimary
-import com.bravelia.app.presentation.theme.TealPrimary
-import com.bravelia.app.presentation.theme.TextPrimary
-import com.bravelia.app.presentation.theme.TextSecondary
+import com.bravelia.app.presentation.theme.backgroundDeep
+import com.bravelia.app.presentation.theme.categoryGold
+import com.bravelia.app.presentation.theme.surfaceCard
+import com.bravelia.app.presentation.theme.tealOnPrimary
+import com.bravelia.app.presentation.theme.tealPrimary
+import com.bravelia.app.presentation.theme.textPrimary
+import com.bravelia.app.presentation.theme.textSecondary
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.osmdroid.events.MapListener
@@ -191,7 +191,7 @@ fun MapScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("Mapa", color = TextPrimary) },
+                title = { Text("Mapa", color = textPrimary) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(Icons.Default.ArrowBack, contentDescription = "Voltar")
@@ -202,14 +202,14 @@ fun MapScreen(
                         Icon(
                             Icons.Default.FilterList,
                             contentDescription = "Filtros",
-                            tint = if (filters.hasActiveFilter()) TealPrimary else TextPrimary
+                            tint = if (filters.hasActiveFilter()) tealPrimary else textPrimary
                         )
                     }
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDeep)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundDeep)
             )
         },
-        containerColor = BackgroundDeep
+        containerColor = backgroundDeep
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopStart) {
             // Loading and every other non-Ready state yield an empty list, so the update block
@@ -270,8 +270,8 @@ fun MapScreen(
                     }
                 },
                 modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),
-                containerColor = SurfaceCard,
-                contentColor = TealPrimary
+                containerColor = surfaceCard,
+                contentColor = tealPrimary
             ) {
                 Icon(Icons.Default.MyLocation, contentDescription = "Minha localizacao")
             }
@@ -308,20 +308,20 @@ private fun StatusPill(text: String, showSpinner: Boolean, modifier: Modifier = 
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(20.dp))
-            .background(SurfaceCard)
+            .background(surfaceCard)
             .padding(horizontal = 14.dp, vertical = 8.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             if (showSpinner) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(14.dp),
-                    color = TealPrimary,
+                    color = tealPrimary,
                     strokeWidth = 2.dp
                 )
             }
             Text(
                 text,
-                color = if (showSpinner) TextPrimary else TextSecondary,
+                color = if (showSpinner) textPrimary else textSecondary,
                 style = MaterialTheme.typography.bodySmall,
                 modifier = if (showSpinner) Modifier.padding(start = 8.dp) else Modifier
             )
@@ -337,40 +337,40 @@ private fun MarkerDetailSheet(
     onOpenCompany: () -> Unit,
     onDirections: () -> Unit
 ) {
-    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = BackgroundDeep) {
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = backgroundDeep) {
         Column(modifier = Modifier.fillMaxWidth().padding(20.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Box(
                     modifier = Modifier
                         .size(56.dp)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(SurfaceCard),
+                        .background(surfaceCard),
                     contentAlignment = Alignment.Center
                 ) {
                     // Without a logo URL, a generic store icon fills the 56 dp box.
                     if (marker.logoUrl != null) {
                         AsyncImage(model = marker.logoUrl, contentDescription = null, modifier = Modifier.size(56.dp))
                     } else {
-                        Icon(Icons.Default.Store, contentDescription = null, tint = TextSecondary)
+                        Icon(Icons.Default.Store, contentDescription = null, tint = textSecondary)
                     }
                 }
                 Column(modifier = Modifier.weight(1f).padding(start = 12.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(marker.name, color = TextPrimary, style = MaterialTheme.typography.titleMedium)
+                        Text(marker.name, color = textPrimary, style = MaterialTheme.typography.titleMedium)
                         if (marker.verified) {
                             Icon(Icons.Default.Verified, contentDescription = "Verificada",
-                                tint = TealPrimary, modifier = Modifier.padding(start = 4.dp).size(16.dp))
+                                tint = tealPrimary, modifier = Modifier.padding(start = 4.dp).size(16.dp))
                         }
                         if (marker.hasFeaturedBadge) {
                             Icon(Icons.Default.Star, contentDescription = "Empresa em destaque",
-                                tint = CategoryGold, modifier = Modifier.padding(start = 4.dp).size(16.dp))
+                                tint = categoryGold, modifier = Modifier.padding(start = 4.dp).size(16.dp))
                         }
                     }
                     marker.categoryName?.let {
-                        Text(it, color = TextSecondary, style = MaterialTheme.typography.bodySmall)
+                        Text(it, color = textSecondary, style = MaterialTheme.typography.bodySmall)
                     }
                     Row(modifier = Modifier.padding(top = 2.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Icon(Icons.Default.Star, contentDescription = null, tint = TealPrimary, modifier = Modifier.size(14.dp))
+                        Icon(Icons.Default.Star, contentDescription = null, tint = tealPrimary, modifier = Modifier.size(14.dp))
                         val ratingText = if (marker.reviewCount > 0) {
                             // String.format uses the device's default locale, so the decimal
                             // separator follows it. For example, 4.5 with 12 reviews shows as "4,5
@@ -379,20 +379,20 @@ private fun MarkerDetailSheet(
                         } else {
                             "Sem avaliações"
                         }
-                        Text(ratingText, color = TextSecondary, style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(start = 4.dp))
+                        Text(ratingText, color = textSecondary, style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(start = 4.dp))
                     }
                 }
             }
             if (marker.sponsored) {
-                Text("Patrocinado", color = TealPrimary, style = MaterialTheme.typography.labelSmall, modifier = Modifier.padding(top = 10.dp))
+                Text("Patrocinado", color = tealPrimary, style = MaterialTheme.typography.labelSmall, modifier = Modifier.padding(top = 10.dp))
             }
             if (marker.hasActivePromotion) {
-                Text("🔥 Promoção ativa", color = TextPrimary, style = MaterialTheme.typography.labelSmall, modifier = Modifier.padding(top = 4.dp))
+                Text("🔥 Promoção ativa", color = textPrimary, style = MaterialTheme.typography.labelSmall, modifier = Modifier.padding(top = 4.dp))
             }
             marker.address?.let {
                 Row(modifier = Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Icon(Icons.Default.LocationOn, contentDescription = null, tint = TextSecondary, modifier = Modifier.size(16.dp))
-                    Text(it, color = TextSecondary, style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(start = 4.dp))
+                    Icon(Icons.Default.LocationOn, contentDescription = null, tint = textSecondary, modifier = Modifier.size(16.dp))
+                    Text(it, color = textSecondary, style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(start = 4.dp))
                 }
             }
             Row(
@@ -404,7 +404,7 @@ private fun MarkerDetailSheet(
                 Button(
                     onClick = onOpenCompany,
                     modifier = Modifier.weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = TealPrimary, contentColor = TealOnPrimary)
+                    colors = ButtonDefaults.buttonColors(containerColor = tealPrimary, contentColor = tealOnPrimary)
                 ) { Text("Ver negócio") }
             }
         }
@@ -428,11 +428,11 @@ private fun MapFiltersSheet(
     var verifiedOnly by remember { mutableStateOf(current.verifiedOnly) }
     // Campos sem controle nesta folha sao preservados via `copy()`.
 
-    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = BackgroundDeep) {
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = backgroundDeep) {
         Column(modifier = Modifier.fillMaxWidth().padding(20.dp)) {
-            Text("Filtros do mapa", color = TextPrimary, style = MaterialTheme.typography.titleMedium)
+            Text("Filtros do mapa", color = textPrimary, style = MaterialTheme.typography.titleMedium)
 
-            Text("Avaliação mínima", color = TextSecondary, style = MaterialTheme.typography.labelMedium,
+            Text("Avaliação mínima", color = textSecondary, style = MaterialTheme.typography.labelMedium,
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 // Null means no minimum rating. A chip is selected by equality with the local
@@ -483,7 +483,7 @@ private fun MapFiltersSheet(
                         )
                     },
                     modifier = Modifier.weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = TealPrimary, contentColor = TealOnPrimary)
+                    colors = ButtonDefaults.buttonColors(containerColor = tealPrimary, contentColor = tealOnPrimary)
                 ) { Text("Aplicar") }
             }
         }
@@ -497,7 +497,7 @@ private fun FilterToggleRow(label: String, checked: Boolean, onCheckedChange: (B
         verticalAlignment = Alignment.CenterVertically
     ) {
         Checkbox(checked = checked, onCheckedChange = onCheckedChange)
-        Text(label, color = TextPrimary)
+        Text(label, color = textPrimary)
     }
 }
 
@@ -541,7 +541,7 @@ private fun buildClusterOrSingleMarker(
             title = single.name
             // Non-sponsored single markers keep osmdroid's default icon.
             if (single.sponsored) {
-                icon = tintedDefaultMarker(context, TealPrimary.toArgb())
+                icon = tintedDefaultMarker(context, tealPrimary.toArgb())
             }
         }
     }

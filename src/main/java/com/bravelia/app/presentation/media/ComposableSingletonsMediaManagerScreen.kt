@@ -2,62 +2,78 @@ package com.bravelia.app.presentation.media
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.DeleteOutline
+import androidx.compose.material.icons.filled.SwapHoriz
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
- * Renders nothing in a RowScope slot. Passing this keeps the slot filled with empty content.
+ * Label of the Ok button of the action error dialog (a RowScope slot).
  */
 @Composable
 fun RowScope.mediaManagerScreenLambda1() {
+    Text("Ok")
 }
 
 /**
- * Takes no scope and emits nothing, so it can fill any plain composable slot that must stay empty.
+ * Takes no scope: title of the action error dialog.
  */
 @Composable
 fun mediaManagerScreenLambda2() {
+    Text("Erro")
 }
 
 @Composable
 fun RowScope.mediaManagerScreenLambda3() {
+    Text("Excluir")
 }
 
 @Composable
 fun RowScope.mediaManagerScreenLambda4() {
+    Text("Cancelar")
 }
 
 @Composable
 fun mediaManagerScreenLambda5() {
+    Text("Excluir mídia?")
 }
 
 @Composable
 fun mediaManagerScreenLambda6() {
+    Text("Mídia")
 }
 
 @Composable
 fun mediaManagerScreenLambda7() {
+    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Voltar")
 }
 
 /**
- * Emits no UI for each list item. A LazyColumn or LazyRow item built from it takes no visible
- * space of its own.
+ * List item with the section label above the upload buttons.
  */
 @Composable
 fun LazyItemScope.mediaManagerScreenLambda8() {
+    MapScreenSectionLabel("ENVIAR PARA O NEGÓCIO")
 }
 
 @Composable
 fun LazyItemScope.mediaManagerScreenLambda9() {
+    EmptyMediaHint()
 }
 
 @Composable
 fun mediaManagerScreenLambda10() {
+    Icon(imageVector = Icons.Filled.SwapHoriz, contentDescription = "Substituir")
 }
 
 @Composable
 fun mediaManagerScreenLambda11() {
+    Icon(imageVector = Icons.Filled.DeleteOutline, contentDescription = "Excluir", tint = MaterialTheme.colorScheme.error)
 }
 
 /**
@@ -66,37 +82,37 @@ fun mediaManagerScreenLambda11() {
  * returns a general lambda type, not these function types.
  */
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$MediaManagerScreenKt` {
+internal object ComposableSingletonsMediaManagerScreen {
     // Function3<RowScope, Composer, Integer, Unit>
-    internal var lambda_1: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(1689552061, false, @Composable { scope: RowScope -> scope.mediaManagerScreenLambda1() }) as (RowScope, Composer, Int) -> Unit
+    internal var lambda_1: @Composable RowScope.() -> Unit = composableLambdaInstance(1689552061, false, @Composable { scope: RowScope -> scope.mediaManagerScreenLambda1() }) as @Composable RowScope.() -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_2: (Composer, Int) -> Unit = composableLambdaInstance(-801437692, false, @Composable { mediaManagerScreenLambda2() }) as (Composer, Int) -> Unit
-
-    // Function3<RowScope, Composer, Integer, Unit>
-    internal var lambda_3: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(-362673201, false, @Composable { scope: RowScope -> scope.mediaManagerScreenLambda3() }) as (RowScope, Composer, Int) -> Unit
+    internal var lambda_2: @Composable () -> Unit = composableLambdaInstance(-801437692, false, @Composable { mediaManagerScreenLambda2() }) as @Composable () -> Unit
 
     // Function3<RowScope, Composer, Integer, Unit>
-    internal var lambda_4: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(-1498617647, false, @Composable { scope: RowScope -> scope.mediaManagerScreenLambda4() }) as (RowScope, Composer, Int) -> Unit
+    internal var lambda_3: @Composable RowScope.() -> Unit = composableLambdaInstance(-362673201, false, @Composable { scope: RowScope -> scope.mediaManagerScreenLambda3() }) as @Composable RowScope.() -> Unit
+
+    // Function3<RowScope, Composer, Integer, Unit>
+    internal var lambda_4: @Composable RowScope.() -> Unit = composableLambdaInstance(-1498617647, false, @Composable { scope: RowScope -> scope.mediaManagerScreenLambda4() }) as @Composable RowScope.() -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_5: (Composer, Int) -> Unit = composableLambdaInstance(-1785414186, false, @Composable { mediaManagerScreenLambda5() }) as (Composer, Int) -> Unit
+    internal var lambda_5: @Composable () -> Unit = composableLambdaInstance(-1785414186, false, @Composable { mediaManagerScreenLambda5() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_6: (Composer, Int) -> Unit = composableLambdaInstance(1871198134, false, @Composable { mediaManagerScreenLambda6() }) as (Composer, Int) -> Unit
+    internal var lambda_6: @Composable () -> Unit = composableLambdaInstance(1871198134, false, @Composable { mediaManagerScreenLambda6() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_7: (Composer, Int) -> Unit = composableLambdaInstance(-1227594121, false, @Composable { mediaManagerScreenLambda7() }) as (Composer, Int) -> Unit
+    internal var lambda_7: @Composable () -> Unit = composableLambdaInstance(-1227594121, false, @Composable { mediaManagerScreenLambda7() }) as @Composable () -> Unit
 
     // Function3<LazyItemScope, Composer, Integer, Unit>
-    internal var lambda_8: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(-1629563471, false, @Composable { scope: LazyItemScope -> scope.mediaManagerScreenLambda8() }) as (LazyItemScope, Composer, Int) -> Unit
+    internal var lambda_8: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1629563471, false, @Composable { scope: LazyItemScope -> scope.mediaManagerScreenLambda8() }) as @Composable LazyItemScope.() -> Unit
 
     // Function3<LazyItemScope, Composer, Integer, Unit>
-    internal var lambda_9: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(-2115577610, false, @Composable { scope: LazyItemScope -> scope.mediaManagerScreenLambda9() }) as (LazyItemScope, Composer, Int) -> Unit
+    internal var lambda_9: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-2115577610, false, @Composable { scope: LazyItemScope -> scope.mediaManagerScreenLambda9() }) as @Composable LazyItemScope.() -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_10: (Composer, Int) -> Unit = composableLambdaInstance(126199529, false, @Composable { mediaManagerScreenLambda10() }) as (Composer, Int) -> Unit
+    internal var lambda_10: @Composable () -> Unit = composableLambdaInstance(126199529, false, @Composable { mediaManagerScreenLambda10() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_11: (Composer, Int) -> Unit = composableLambdaInstance(-880725102, false, @Composable { mediaManagerScreenLambda11() }) as (Composer, Int) -> Unit
+    internal var lambda_11: @Composable () -> Unit = composableLambdaInstance(-880725102, false, @Composable { mediaManagerScreenLambda11() }) as @Composable () -> Unit
 }

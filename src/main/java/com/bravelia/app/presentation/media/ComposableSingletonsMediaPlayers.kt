@@ -6,7 +6,6 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Fullscreen
 import androidx.compose.material.icons.filled.Replay
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -81,22 +80,22 @@ fun mediaPlayersLambda6() {
  * tracking, so the runtime does not record reads inside it for invalidation.
  */
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$MediaPlayersKt` {
+internal object ComposableSingletonsMediaPlayers {
     // Function2<Composer, Integer, Unit>
-    internal var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(-582425422, false, @Composable { mediaPlayersLambda1() }) as (Composer, Int) -> Unit
+    internal var lambda_1: @Composable () -> Unit = composableLambdaInstance(-582425422, false, @Composable { mediaPlayersLambda1() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_2: (Composer, Int) -> Unit = composableLambdaInstance(-1809418284, false, @Composable { mediaPlayersLambda2() }) as (Composer, Int) -> Unit
+    internal var lambda_2: @Composable () -> Unit = composableLambdaInstance(-1809418284, false, @Composable { mediaPlayersLambda2() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_3: (Composer, Int) -> Unit = composableLambdaInstance(-1766282640, false, @Composable { mediaPlayersLambda3() }) as (Composer, Int) -> Unit
+    internal var lambda_3: @Composable () -> Unit = composableLambdaInstance(-1766282640, false, @Composable { mediaPlayersLambda3() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_4: (Composer, Int) -> Unit = composableLambdaInstance(1886489354, false, @Composable { mediaPlayersLambda4() }) as (Composer, Int) -> Unit
+    internal var lambda_4: @Composable () -> Unit = composableLambdaInstance(1886489354, false, @Composable { mediaPlayersLambda4() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_5: (Composer, Int) -> Unit = composableLambdaInstance(827808558, false, @Composable { mediaPlayersLambda5() }) as (Composer, Int) -> Unit
+    internal var lambda_5: @Composable () -> Unit = composableLambdaInstance(827808558, false, @Composable { mediaPlayersLambda5() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_6: (Composer, Int) -> Unit = composableLambdaInstance(-1050794364, false, @Composable { mediaPlayersLambda6() }) as (Composer, Int) -> Unit
+    internal var lambda_6: @Composable () -> Unit = composableLambdaInstance(-1050794364, false, @Composable { mediaPlayersLambda6() }) as @Composable () -> Unit
 }

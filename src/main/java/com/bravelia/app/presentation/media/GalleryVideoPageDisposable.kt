@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.ExoPlayer
  * Releases the page's player when the page leaves composition, so its decoder is not held after
  * scrolling away.
  */
-private class GalleryVideoPageDisposable(private val player: ExoPlayer) : DisposableEffectResult {
+internal class GalleryVideoPageDisposable(private val player: ExoPlayer) : DisposableEffectResult {
     override fun dispose() {
         player.release()
     }

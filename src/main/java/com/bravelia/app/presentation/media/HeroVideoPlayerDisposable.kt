@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 /**
  * Releases the player when the effect is disposed; after this the player must not be reused.
  */
-private class HeroVideoPlayerDisposable(private val player: ExoPlayer) : DisposableEffectResult {
+internal class HeroVideoPlayerDisposable(private val player: ExoPlayer) : DisposableEffectResult {
     override fun dispose() {
         player.release()
     }

@@ -15,7 +15,7 @@ import com.bravelia.app.presentation.theme.textPrimary
  * an empty list it shows "1/0".
  */
 @Composable
-private fun MediaGalleryCounter(
+internal fun MediaGalleryCounter(
     pagerState: PagerState,
     items: List<MediaAsset>,
 ) {

@@ -12,7 +12,7 @@ import com.bravelia.app.domain.model.MediaKind
  * Indexes items by page, so page must lie within items.indices or the lookup throws.
  */
 @Composable
-private fun PagerScope.MediaGalleryPage(
+internal fun PagerScope.MediaGalleryPage(
     items: List<MediaAsset>,
     pagerState: PagerState,
     page: Int,

@@ -8,24 +8,17 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.AddPhotoAlternate
 import androidx.compose.material.icons.filled.Audiotrack
-import androidx.compose.material.icons.filled.DeleteOutline
 import androidx.compose.material.icons.filled.FlashOn
 import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.filled.SwapHoriz
-import androidx.compose.material.icons.filled.VideoLibrary
 import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
@@ -48,23 +41,21 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.bravelia.app.domain.model.MediaAsset
 import com.bravelia.app.domain.model.MediaKind
-import com.bravelia.app.presentation.theme.BackgroundDeep
-import com.bravelia.app.presentation.theme.SurfaceCard
-import com.bravelia.app.presentation.theme.TealPrimary
-import com.bravelia.app.presentation.theme.TextMuted
-import com.bravelia.app.presentation.theme.TextPrimary
-import com.bravelia.app.presentation.theme.TextSecondary
+import com.bravelia.app.presentation.theme.backgroundDeep
+import com.bravelia.app.presentation.theme.surfaceCard
+import com.bravelia.app.presentation.theme.tealPrimary
+import com.bravelia.app.presentation.theme.textMuted
+import com.bravelia.app.presentation.theme.textPrimary
+import com.bravelia.app.presentation.theme.textSecondary
 
 /**
  * Gerenciador de mídia da empresa: envia, substitui, exclui e pré-visualiza fotos, vídeos
@@ -76,15 +67,15 @@ fun MediaManagerScreen(
     onBack: () -> Unit,
     viewModel: MediaManagerViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiState.collectAsState()
-    val uploadingKind by viewModel.uploadingKind.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
+    val uploadingKind = viewModel.uploadingKind.collectAsState()
     val actionError by viewModel.actionError.collectAsState()
 
     // A single picker serves every replacement; this holds the id of the asset being
     // replaced and is cleared after use.
-    var replaceTargetId by remember { mutableStateOf<String?>(null) }
-    var deleteTarget by remember { mutableStateOf<MediaAsset?>(null) }
-    var previewAsset by remember { mutableStateOf<MediaAsset?>(null) }
+    val replaceTargetId = remember { mutableStateOf<String?>(null) }
+    val deleteTarget = remember { mutableStateOf<MediaAsset?>(null) }
+    val previewTarget = remember { mutableStateOf<MediaAsset?>(null) }
 
     // The Unit key runs load once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) { viewModel.load() }
@@ -99,10 +90,10 @@ fun MediaManagerScreen(
         if (uri != null) viewModel.upload(MediaKind.AUDIO, uri)
     }
     val replacePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        val targetId = replaceTargetId
+        val targetId = replaceTargetId.value
         if (uri != null && targetId != null) viewModel.replace(targetId, uri)
         // Cleared on every result, cancel included, so a later replacement never reuses an old id.
-        replaceTargetId = null
+        replaceTargetId.value = null
     }
 
     // The dialog stays up until consumeActionError is called. Dismissing it and pressing Ok both
@@ -111,8 +102,8 @@ fun MediaManagerScreen(
         // Action errors are shown in a one-shot dialog.
         AlertDialog(
             onDismissRequest = viewModel::consumeActionError,
-            confirmButton = { TextButton(onClick = viewModel::consumeActionError) { Text("Ok") } },
-            title = { Text("Erro") },
+            confirmButton = { TextButton(onClick = viewModel::consumeActionError, content = ComposableSingletonsMediaManagerScreen.lambda_1) },
+            title = ComposableSingletonsMediaManagerScreen.lambda_2,
             text = { Text(message) },
         )
     }
@@ -120,28 +111,28 @@ fun MediaManagerScreen(
     // The asset is captured when the dialog is shown, so confirming deletes that asset even if
     // state refreshes meanwhile. The dialog closes right after the delete call is made, without
     // waiting for it to finish.
-    deleteTarget?.let { asset ->
+    deleteTarget.value?.let { asset ->
         AlertDialog(
-            onDismissRequest = { deleteTarget = null },
+            onDismissRequest = { deleteTarget.value = null },
             confirmButton = {
-                TextButton(onClick = { viewModel.delete(asset.id); deleteTarget = null }) { Text("Excluir") }
+                TextButton(onClick = { viewModel.delete(asset.id); deleteTarget.value = null }, content = ComposableSingletonsMediaManagerScreen.lambda_3)
             },
-            dismissButton = { TextButton(onClick = { deleteTarget = null }) { Text("Cancelar") } },
-            title = { Text("Excluir mídia?") },
+            dismissButton = { TextButton(onClick = { deleteTarget.value = null }, content = ComposableSingletonsMediaManagerScreen.lambda_4) },
+            title = ComposableSingletonsMediaManagerScreen.lambda_5,
             text = { Text("Esta ${mediaKindLabel(asset.kind).lowercase()} será removida da galeria da sua empresa. Essa ação não pode ser desfeita.") },
         )
     }
 
-    // Only one preview is open at a time. Each viewer clears previewAsset on dismiss, which
+    // Only one preview is open at a time. Each viewer clears previewTarget on dismiss, which
     // removes it from composition.
-    previewAsset?.let { asset ->
+    previewTarget.value?.let { asset ->
         when (asset.kind) {
-            MediaKind.PHOTO -> PhotoViewerDialog(url = asset.url, onDismiss = { previewAsset = null })
-            MediaKind.VIDEO -> VideoPlayerDialog(url = asset.url, onDismiss = { previewAsset = null })
+            MediaKind.PHOTO -> PhotoViewerDialog(url = asset.url, onDismiss = { previewTarget.value = null })
+            MediaKind.VIDEO -> VideoPlayerDialog(url = asset.url, onDismiss = { previewTarget.value = null })
             MediaKind.AUDIO -> AudioPlayerSheet(
                 url = asset.url,
                 trackName = "Áudio da empresa",
-                onDismiss = { previewAsset = null },
+                onDismiss = { previewTarget.value = null },
             )
         }
     }
@@ -149,85 +140,128 @@ fun MediaManagerScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("Mídia") },
+                title = ComposableSingletonsMediaManagerScreen.lambda_6,
                 navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Voltar")
-                    }
+                    IconButton(onClick = onBack, content = ComposableSingletonsMediaManagerScreen.lambda_7)
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDeep),
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundDeep),
             )
         },
-        containerColor = BackgroundDeep,
-    ) { paddingValues ->
-        Column(
-            modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp, vertical = 12.dp).verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            // Loading takes precedence over error, and both hide the whole media list, add buttons
-            // included.
-            if (state.isLoading) {
-                Box(modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = TealPrimary)
+        containerColor = backgroundDeep,
+    ) { padding ->
+        // Renderiza, dentro do padding do Scaffold, o ramo de when(uiState)
+        // correspondente (Loading/Error/Ready-vazio/Ready-itens).
+        // Cada linha recebe `isMain = asset.order == 0`: essa é a mídia que o
+        // mapa exibe como principal.
+        // The state is read once into a local so the smart cast holds inside each branch, and all
+        // branches use the same snapshot.
+        when (val state = uiState.value) {
+            is MediaManagerUiState.Loading -> Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(padding),
+                contentAlignment = Alignment.Center,
+            ) {
+                // Every branch applies the parent Scaffold padding, so no state draws under its
+                // bars.
+                CircularProgressIndicator(color = tealPrimary)
+            }
+            is MediaManagerUiState.Error -> Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(padding),
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(
+                    "Não foi possível carregar suas mídias.",
+                    color = textSecondary,
+                )
+            }
+            is MediaManagerUiState.Ready -> LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(padding),
+                contentPadding = PaddingValues(16.dp),
+                verticalArrangement = Arrangement.spacedBy(10.dp),
+            ) {
+                // Section label "ENVIAR PARA O NEGÓCIO".
+                item(content = ComposableSingletonsMediaManagerScreen.lambda_8)
+                // The upload buttons stay visible while the list is empty, so the first upload is
+                // always reachable.
+                item {
+                    MediaUploadRow(
+                        uploadingKind = uploadingKind,
+                        photoPicker = photoPicker,
+                        videoPicker = videoPicker,
+                        audioPicker = audioPicker,
+                    )
                 }
-            } else if (state.error != null) {
-                Box(modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp), contentAlignment = Alignment.Center) {
-                    // The fallback text covers the gap between the null check and this read, since
-                    // state.error is read a second time here.
-                    Text(state.error ?: "Erro inesperado.", color = MaterialTheme.colorScheme.error, textAlign = TextAlign.Center)
+                // The Ready state with no items shows a hint instead of rows, while the label and
+                // upload section remain.
+                if (state.items.isEmpty()) {
+                    item(content = ComposableSingletonsMediaManagerScreen.lambda_9)
+                } else {
+                    val itemsList = state.items
+                    // Rows are keyed by asset id so they keep their state when the order changes.
+                    // Ids must be unique in the list, because duplicate keys make LazyColumn fail.
+                    items(
+                        count = itemsList.size,
+                        key = { idx -> itemsList[idx].id },
+                    ) { idx ->
+                        val asset = itemsList[idx]
+                        // A mídia com order 0 é a que o mapa mostra por
+                        // padrão — destacamos ela pra que fique óbvio
+                        // qual das N foi eleita.
+                        val isMain = asset.order == 0
+                        MediaRow(
+                            asset = asset,
+                            isPrimary = isMain,
+                            onOpen = { previewTarget.value = asset },
+                            onSetPrimary = { viewModel.setPrimary(asset.id) },
+                            // Every item shares the single replacePicker; the MIME filter follows
+                            // the item's own kind, so a video is replaced by a video.
+                            onReplace = ReplaceMediaAction(asset, replacePicker, replaceTargetId),
+                            onDelete = { deleteTarget.value = asset },
+                        )
+                    }
                 }
-            } else {
-                Text("Fotos", color = TextMuted, style = MaterialTheme.typography.labelMedium)
-                // Photos and videos share the single replacePicker. Only the MIME filter passed to
-                // launch differs between kinds.
-                state.photos.forEach { photo ->
-                    MediaRow(asset = photo, isPrimary = photo.isPrimary, onOpen = { previewAsset = photo }, onSetPrimary = { viewModel.setPrimary(photo.id) }, onReplace = { replaceTargetId = photo.id; replacePicker.launch("image/*") }, onDelete = { deleteTarget = photo })
-                }
-                // Each add button is enabled only while uploadingKind is null, so only one upload
-                // can run at a time. The loading spinner shows only on the button whose kind
-                // matches the upload in progress.
-                AddMediaButton(label = "Adicionar foto", icon = Icons.Filled.AddPhotoAlternate, loading = uploadingKind == MediaKind.PHOTO, enabled = uploadingKind == null, onClick = { photoPicker.launch("image/*") }, modifier = Modifier.fillMaxWidth())
-
-                Text("Vídeos", color = TextMuted, style = MaterialTheme.typography.labelMedium)
-                state.videos.forEach { video ->
-                    MediaRow(asset = video, isPrimary = video.isPrimary, onOpen = { previewAsset = video }, onSetPrimary = { viewModel.setPrimary(video.id) }, onReplace = { replaceTargetId = video.id; replacePicker.launch("video/*") }, onDelete = { deleteTarget = video })
-                }
-                AddMediaButton(label = "Adicionar vídeo", icon = Icons.Filled.VideoLibrary, loading = uploadingKind == MediaKind.VIDEO, enabled = uploadingKind == null, onClick = { videoPicker.launch("video/*") }, modifier = Modifier.fillMaxWidth())
-
-                Text("Áudio", color = TextMuted, style = MaterialTheme.typography.labelMedium)
-                // Audio is always passed as primary, so its row shows the star and hides the
-                // set-primary button. Its onSetPrimary is therefore never called.
-                state.audio?.let { audio ->
-                    MediaRow(asset = audio, isPrimary = true, onOpen = { previewAsset = audio }, onSetPrimary = {}, onReplace = { replaceTargetId = audio.id; replacePicker.launch("audio/*") }, onDelete = { deleteTarget = audio })
-                }
-                // Only one audio asset is shown, so the add button appears only while none exists.
-                // To change the audio after that, the user replaces it through its row.
-                if (state.audio == null) {
-                    AddMediaButton(label = "Adicionar áudio", icon = Icons.Filled.Audiotrack, loading = uploadingKind == MediaKind.AUDIO, enabled = uploadingKind == null, onClick = { audioPicker.launch("audio/*") }, modifier = Modifier.fillMaxWidth())
-                }
-
-                Spacer(modifier = Modifier.height(24.dp))
             }
         }
     }
 }
 
+/** Section title in small muted text above the upload buttons. */
 @Composable
-private fun AddMediaButton(label: String, icon: ImageVector, loading: Boolean, enabled: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
+internal fun MapScreenSectionLabel(text: String) {
+    Text(text, color = textMuted, style = MaterialTheme.typography.labelMedium)
+}
+
+/** Shown in place of the rows while the gallery has no media. */
+@Composable
+internal fun EmptyMediaHint() {
+    Text(
+        "Nenhuma mídia enviada ainda. Use os botões acima para adicionar fotos, vídeos ou áudio.",
+        color = textSecondary,
+        style = MaterialTheme.typography.bodyMedium,
+    )
+}
+
+@Composable
+internal fun AddMediaButton(label: String, icon: ImageVector, isUploading: Boolean, enabled: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
     Button(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        colors = ButtonDefaults.buttonColors(containerColor = SurfaceCard, contentColor = TealPrimary),
+        colors = ButtonDefaults.buttonColors(containerColor = surfaceCard, contentColor = tealPrimary),
     ) {
-        if (loading) {
-            CircularProgressIndicator(modifier = Modifier.size(16.dp), color = TealPrimary, strokeWidth = 2.dp)
+        if (isUploading) {
+            CircularProgressIndicator(modifier = Modifier.size(16.dp), color = tealPrimary, strokeWidth = 2.dp)
         } else {
             Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(18.dp))
         }
         // While loading, the label is replaced with "Enviando..." and the spinner takes the icon's
         // place, so the button keeps a single line.
-        Text(text = if (loading) "Enviando..." else "+ $label", modifier = Modifier.padding(start = 6.dp), maxLines = 1)
+        Text(text = if (isUploading) "Enviando..." else "+ $label", modifier = Modifier.padding(start = 6.dp), maxLines = 1)
     }
 }
 
@@ -245,7 +279,7 @@ private fun MediaRow(
     Card(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onOpen),
         shape = RoundedCornerShape(14.dp),
-        colors = CardDefaults.cardColors(containerColor = SurfaceCard),
+        colors = CardDefaults.cardColors(containerColor = surfaceCard),
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(10.dp),
@@ -255,7 +289,7 @@ private fun MediaRow(
             MediaThumbnail(asset)
             Column(modifier = Modifier.weight(1f).padding(horizontal = 10.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(mediaKindLabel(asset.kind), color = TextPrimary, style = MaterialTheme.typography.titleSmall)
+                    Text(mediaKindLabel(asset.kind), color = textPrimary, style = MaterialTheme.typography.titleSmall)
                     if (isPrimary) {
                         Text(
                             when (asset.kind) {
@@ -263,7 +297,7 @@ private fun MediaRow(
                                 MediaKind.VIDEO -> " · Vídeo de destaque"
                                 MediaKind.AUDIO -> " · Principal"
                             },
-                            color = TealPrimary,
+                            color = tealPrimary,
                             style = MaterialTheme.typography.labelSmall,
                         )
                     }
@@ -272,23 +306,19 @@ private fun MediaRow(
                 // appears between two values. With both null this is an empty line. For example,
                 // 2_621_440 bytes and 75 seconds give "2.5 MB · 1:15".
                 val meta = listOfNotNull(asset.sizeBytes?.let { formatBytes(it) }, asset.durationSeconds?.let { formatDuration(it) }).joinToString(" · ")
-                Text(meta, color = TextMuted, style = MaterialTheme.typography.bodySmall)
+                Text(meta, color = textMuted, style = MaterialTheme.typography.bodySmall)
             }
             // Primary assets show a static star instead of the set-primary button, so an asset
             // cannot be set primary again.
             if (!isPrimary) {
                 IconButton(onClick = onSetPrimary, modifier = Modifier.size(32.dp)) {
-                    Icon(imageVector = Icons.Filled.FlashOn, contentDescription = "Definir como destaque", tint = TealPrimary)
+                    Icon(imageVector = Icons.Filled.FlashOn, contentDescription = "Definir como destaque", tint = tealPrimary)
                 }
             } else {
-                Icon(imageVector = Icons.Filled.Star, contentDescription = null, tint = TealPrimary, modifier = Modifier.size(18.dp).padding(end = 4.dp))
+                Icon(imageVector = Icons.Filled.Star, contentDescription = null, tint = tealPrimary, modifier = Modifier.size(18.dp).padding(end = 4.dp))
             }
-            IconButton(onClick = onReplace, modifier = Modifier.size(32.dp)) {
-                Icon(imageVector = Icons.Filled.SwapHoriz, contentDescription = "Substituir")
-            }
-            IconButton(onClick = onDelete, modifier = Modifier.size(32.dp)) {
-                Icon(imageVector = Icons.Filled.DeleteOutline, contentDescription = "Excluir", tint = MaterialTheme.colorScheme.error)
-            }
+            IconButton(onClick = onReplace, modifier = Modifier.size(32.dp), content = ComposableSingletonsMediaManagerScreen.lambda_10)
+            IconButton(onClick = onDelete, modifier = Modifier.size(32.dp), content = ComposableSingletonsMediaManagerScreen.lambda_11)
         }
     }
 }
@@ -296,7 +326,7 @@ private fun MediaRow(
 @Composable
 private fun MediaThumbnail(asset: MediaAsset) {
     Box(
-        modifier = Modifier.size(56.dp).clip(RoundedCornerShape(10.dp)).background(BackgroundDeep),
+        modifier = Modifier.size(56.dp).clip(RoundedCornerShape(10.dp)).background(backgroundDeep),
         contentAlignment = Alignment.Center,
     ) {
         when (asset.kind) {
@@ -306,9 +336,9 @@ private fun MediaThumbnail(asset: MediaAsset) {
             MediaKind.VIDEO -> if (asset.thumbnailUrl != null) {
                 AsyncImage(model = asset.thumbnailUrl, contentDescription = null, modifier = Modifier.size(56.dp))
             } else {
-                Icon(imageVector = Icons.Filled.Videocam, contentDescription = null, tint = TextSecondary)
+                Icon(imageVector = Icons.Filled.Videocam, contentDescription = null, tint = textSecondary)
             }
-            MediaKind.AUDIO -> Icon(imageVector = Icons.Filled.Audiotrack, contentDescription = null, tint = TealPrimary)
+            MediaKind.AUDIO -> Icon(imageVector = Icons.Filled.Audiotrack, contentDescription = null, tint = tealPrimary)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bravelia.app.domain.model.MediaAsset
 import com.bravelia.app.domain.model.MediaKind
-import com.bravelia.app.presentation.theme.TextSecondary
+import com.bravelia.app.presentation.theme.textSecondary
 
 /**
  * Ícone da ação "definir como destaque" de uma linha de [MediaRow];
@@ -31,7 +31,7 @@ private class MediaRowStarIcon(private val asset: MediaAsset) {
                 MediaKind.AUDIO -> "Definir como principal"
             },
             modifier = Modifier.size(18.dp),
-            tint = TextSecondary,
+            tint = textSecondary,
         )
     }
 }

@@ -15,7 +15,7 @@ import com.bravelia.app.presentation.theme.tealOnPrimary
  * tap would take, not the current state.
  */
 @Composable
-private fun PlayPauseIcon(controller: AudioPlayerController) {
+internal fun PlayPauseIcon(controller: AudioPlayerController) {
     Icon(
         imageVector = if (controller.isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
         contentDescription = if (controller.isPlaying) "Pausar" else "Tocar",

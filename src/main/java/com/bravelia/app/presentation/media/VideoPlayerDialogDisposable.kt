@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 /**
  * Frees the dialog's player when the dialog leaves composition.
  */
-private class VideoPlayerDialogDisposable(private val player: ExoPlayer) : DisposableEffectResult {
+internal class VideoPlayerDialogDisposable(private val player: ExoPlayer) : DisposableEffectResult {
     override fun dispose() {
         player.release()
     }

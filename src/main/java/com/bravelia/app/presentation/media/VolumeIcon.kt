@@ -15,7 +15,7 @@ import com.bravelia.app.presentation.theme.textSecondary
  * the mute icon and label.
  */
 @Composable
-private fun VolumeIcon(controller: AudioPlayerController) {
+internal fun VolumeIcon(controller: AudioPlayerController) {
     Icon(
         imageVector = if (controller.isMuted) Icons.AutoMirrored.Filled.VolumeOff else Icons.AutoMirrored.Filled.VolumeUp,
         contentDescription = if (controller.isMuted) "Ativar som" else "Silenciar",

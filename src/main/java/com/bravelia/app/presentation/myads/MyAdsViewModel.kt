@@ -3,6 +3,7 @@ package com.bravelia.app.presentation.myads
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bravelia.app.domain.repository.CompaniesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
  *
  * Expone el estado (`MyAdsUiState`) que la UI traduce a render.
  */
+@HiltViewModel
 class MyAdsViewModel @Inject constructor(
     private val companiesRepository: CompaniesRepository,
 ) : ViewModel() {

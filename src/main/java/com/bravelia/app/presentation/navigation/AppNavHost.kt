@@ -39,7 +39,7 @@ fun AppNavHost(
     val loggedInState = hiltViewModel<BottomBarViewModel>()
     // Login state is only passed to the bottom bar. None of the destinations below is gated by it
     // here.
-    val isLogged by loggedInState.isLoggedIn().collectAsState()
+    val isLogged by loggedInState.isLoggedIn.collectAsState()
 
     // Observa rota atual
     val navBackStack by controller.currentBackStackEntryAsState()
@@ -72,8 +72,8 @@ fun AppNavHost(
                             }
                         }
                     },
-                    onLoginRequired     = { controller.navigate("login") },
-                    onCompanyWizardStart = { controller.navigate("company-wizard") }
+                    onNeedsLogin = { controller.navigate("login") },
+                    onAnunciar = { controller.navigate("company-wizard") }
                 )
             }
         }
@@ -83,8 +83,8 @@ fun AppNavHost(
             startDestination = startDestination,
             modifier         = Modifier.padding(bottom = innerPadding.calculateBottomPadding())
         ) {
-            composable("onboarding/location") { OnboardingLocationScreen(navController = controller) }
-            composable("home") { HomeScreen(navController = controller) }
+            composable("onboarding/location") { entry -> OnboardingRoute(controller)(this, entry) }
+            composable("home") { entry -> with(HomeRoute(controller)) { Content(entry) } }
             composable(
                 "search?query={query}&categoryId={categoryId}&categoryName={categoryName}",
                 arguments = listOf(
@@ -107,53 +107,53 @@ fun AppNavHost(
                         defaultValue = null
                     }
                 )
-            ) { SearchScreen(navController = controller) }
+            ) { entry -> with(SearchRouteContent(controller)) { invoke(entry) } }
             // companyId is a required path segment with no default. Navigating to "company/"
             // without an id does not match this route.
             composable(
                 "company/{companyId}",
                 arguments = listOf(navArgument("companyId") { type = NavType.StringType })
-            ) { CompanyDetailScreen(navController = controller) }
-            composable("company-wizard") { CompanyWizardScreen(navController = controller) }
+            ) { entry -> with(CompanyProfileRouteContent(controller)) { invoke(entry) } }
+            composable("company-wizard") { entry -> with(CompanyWizardRouteContent(controller)) { invoke(entry) } }
             // The advertiser routes all share the {companyId} segment and differ only in their
             // suffix. Each nested route must declare companyId again in its own arguments.
             composable(
                 "advertiser/{companyId}",
                 arguments = listOf(navArgument("companyId") { type = NavType.StringType })
-            ) { AdvertiserDashboardScreen(navController = controller) }
+            ) { entry -> AdvertiserDashboardRoute(controller)(this, entry) }
             composable(
                 "advertiser/{companyId}/media",
                 arguments = listOf(navArgument("companyId") { type = NavType.StringType })
-            ) { AdvertiserMediaScreen(navController = controller) }
+            ) { entry -> MediaManagerRoute(controller)(this, entry) }
             composable(
                 "advertiser/{companyId}/products",
                 arguments = listOf(navArgument("companyId") { type = NavType.StringType })
-            ) { AdvertiserProductsScreen(navController = controller) }
+            ) { entry -> ProductsRoute(controller)(this, entry) }
             composable(
                 "advertiser/{companyId}/promotions",
                 arguments = listOf(navArgument("companyId") { type = NavType.StringType })
-            ) { AdvertiserPromotionsScreen(navController = controller) }
+            ) { entry -> PromotionsRoute(controller)(this, entry) }
             composable(
                 "advertiser/{companyId}/edit",
                 arguments = listOf(navArgument("companyId") { type = NavType.StringType })
-            ) { AdvertiserEditScreen(navController = controller) }
+            ) { entry -> EditCompanyRoute(controller)(this, entry) }
             composable(
                 "advertiser/{companyId}/new-campaign",
                 arguments = listOf(navArgument("companyId") { type = NavType.StringType })
-            ) { AdvertiserNewCampaignScreen(navController = controller) }
+            ) { entry -> with(CreateCampaignRoute(controller)) { Content(entry) } }
             composable(
                 "advertiser/{companyId}/plans",
                 arguments = listOf(navArgument("companyId") { type = NavType.StringType })
-            ) { AdvertiserPlansScreen(navController = controller) }
-            composable("favorites") { FavoritesScreen(navController = controller) }
-            composable("my-ads") { MyAdsScreen(navController = controller) }
-            composable("notifications") { NotificationsScreen(navController = controller) }
-            composable("map") { MapScreen(navController = controller) }
-            composable("profile") { ProfileScreen(navController = controller) }
-            composable("login") { LoginScreen(navController = controller) }
-            composable("register") { RegisterScreen(navController = controller) }
-            composable("legal-consent") { LegalConsentScreen(navController = controller) }
-            composable("forgot-password") { ForgotPasswordScreen(navController = controller) }
+            ) { entry -> with(PlansRoute(controller)) { Content(entry) } }
+            composable("favorites") { entry -> with(FavoritesRoute(controller)) { Content(entry) } }
+            composable("my-ads") { entry -> with(MyAdsRoute(controller)) { Content(entry) } }
+            composable("notifications") { entry -> with(NotificationsRoute(controller)) { Content(entry) } }
+            composable("map") { entry -> with(MapRoute(controller)) { Content(entry) } }
+            composable("profile") { entry -> with(ProfileRouteContent(controller)) { invoke(entry) } }
+            composable("login") { entry -> with(LoginRouteContent(controller)) { invoke(entry) } }
+            composable("register") { entry -> with(RegisterRouteContent(controller)) { invoke(entry) } }
+            composable("legal-consent") { entry -> with(LegalConsentRouteContent(controller)) { invoke(entry) } }
+            composable("forgot-password") { entry -> with(ForgotPasswordRouteContent(controller)) { invoke(entry) } }
         }
     }
 }

@@ -19,6 +19,6 @@ class BottomBarViewModel @Inject constructor(
 ) : ViewModel() {
 
     /** Whether a user is logged in; false until the repository emits. */
-    val isLoggedIn: StateFlow<Boolean> = authRepository.isLoggedIn()
+    val isLoggedIn: StateFlow<Boolean> = authRepository.isLoggedIn
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 }

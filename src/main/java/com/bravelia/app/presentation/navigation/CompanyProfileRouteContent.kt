@@ -14,7 +14,7 @@ class CompanyProfileRouteContent(private val navController: NavHostController) {
         // this same profile.
         CompanyProfileScreen(
             onBack         = { navController.popBackStack() },
-            onNavigateLogin = { navController.navigate("login") },
+            onNeedsLogin    = { navController.navigate("login") },
         )
     }
 }

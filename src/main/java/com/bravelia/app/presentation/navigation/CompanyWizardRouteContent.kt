@@ -11,8 +11,8 @@ class CompanyWizardRouteContent(private val navController: NavHostController) {
     @Composable
     operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
         CompanyWizardScreen(
-            onBack           = { navController.popBackStack() },
-            onProfileComplete = { companyId, _ ->
+            onExit           = { navController.popBackStack() },
+            onPublished      = { companyId, _ ->
                 navController.navigate(Routes.advertiserDashboard(companyId)) {
                     // The wizard and every other entry above home are removed before the dashboard
                     // is pushed, so back from the dashboard goes to home.

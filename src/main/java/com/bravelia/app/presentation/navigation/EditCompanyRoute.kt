@@ -15,6 +15,6 @@ internal class EditCompanyRoute(private val navController: NavHostController) {
         // popped.
         val onHome: () -> Unit = { navController.popBackStack("home", inclusive = false) }
         // onBack goes one step back, while onHome unwinds every screen opened after home.
-        EditCompanyScreen(onBack = onBack, onHome = onHome)
+        EditCompanyScreen(onBack = onBack, onDeleted = onHome)
     }
 }

@@ -13,7 +13,7 @@ class LegalConsentRouteContent(private val navController: NavHostController) {
         // inclusive = true removes the login entry itself along with everything above it. If
         // "login" is absent from the back stack, nothing is popped.
         LegalConsentScreen(
-            onBack               = { navController.popBackStack("login", inclusive = true) },
+            onDone               = { navController.popBackStack("login", inclusive = true) },
         )
     }
 }

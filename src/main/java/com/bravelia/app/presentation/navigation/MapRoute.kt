@@ -15,7 +15,7 @@ internal class MapRoute(private val navController: NavHostController) {
     ) {
                 MapScreen(
                     onBack = { navController.popBackStack() },
-                    onCompanyClick = { id -> navController.navigate(Routes.companyProfile(id)) },
+                    onOpenCompany = { id -> navController.navigate(Routes.companyProfile(id)) },
                 )
             }
 }

@@ -21,6 +21,6 @@ internal class OnboardingRoute(private val navController: NavHostController) {
                     popUpTo("onboarding/location") { inclusive = true }
                 }
         }
-        OnboardingScreen(onComplete = onComplete)
+        OnboardingScreen(onFinished = onComplete)
     }
 }

@@ -14,7 +14,7 @@ class SearchRouteContent(private val navController: NavHostController) {
         // route's pattern. Back removes only this screen.
         SearchScreen(
             onBack          = { navController.popBackStack() },
-            onCompanyClick  = { id -> navController.navigate(Routes.companyProfile(id)) },
+            onOpenCompany   = { id -> navController.navigate(Routes.companyProfile(id)) },
         )
     }
 }

@@ -3,6 +3,7 @@ package com.bravelia.app.presentation.notifications
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bravelia.app.domain.repository.NotificationsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
  * State holder for the notifications list; every mutation goes through _uiState, and the
  * list-editing actions only act once the state is Ready.
  */
+@HiltViewModel
 class NotificationsViewModel @Inject constructor(private val repository: NotificationsRepository) : ViewModel() {
 
     private val _uiState = MutableStateFlow<NotificationsUiState>(NotificationsUiState.Loading)

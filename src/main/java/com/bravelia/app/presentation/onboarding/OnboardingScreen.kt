@@ -81,7 +81,7 @@ fun OnboardingScreen(
                                 locationPermission.launchPermissionRequest()
                             }
                         },
-                        onSkipClick = viewModel::skipLocationPermission,
+                        onSkipClick = viewModel::startManualSelection,
                     )
                 }
 
@@ -94,7 +94,7 @@ fun OnboardingScreen(
                         city = state.city,
                         stateUf = state.stateUf,
                         onConfirm = { viewModel.confirmCity(state.city, state.stateUf) },
-                        onChooseAnother = viewModel::rejectDetectedCity,
+                        onChooseAnother = viewModel::startManualSelection,
                     )
                 }
 
@@ -179,7 +179,7 @@ private fun ConfirmDetectedCityContent(
     }
     VerticalSpace(8.dp)
     TextButton(onClick = onChooseAnother) {
-        Text(stringResource(R.string.onboarding_choose_city))
+        Text(stringResource(R.string.onboarding_choose_city_manually))
     }
 }
 

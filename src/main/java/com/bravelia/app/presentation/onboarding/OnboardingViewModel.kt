@@ -9,6 +9,7 @@ import com.bravelia.app.domain.model.ActiveCity
 import com.bravelia.app.domain.model.City
 import com.bravelia.app.domain.model.State
 import com.bravelia.app.domain.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -28,6 +29,7 @@ private const val LOCATION_TIMEOUT_MS = 10_000L
  * Drives onboarding from the permission prompt, through automatic or manual city choice, to saving
  * the active city.
  */
+@HiltViewModel
 class OnboardingViewModel @Inject constructor(
     private val geoRepository: GeoRepository,
     private val locationProvider: LocationProvider,
@@ -117,7 +119,7 @@ class OnboardingViewModel @Inject constructor(
     fun confirmCity(city: City, stateUf: String) {
         viewModelScope.launch {
             activeCityStore.setActiveCity(
-                ActiveCity(id = city.id, name = city.name, stateUf = stateUf),
+                ActiveCity(cityId = city.id, cityName = city.name, stateUf = stateUf),
             )
             // Done is emitted only after the store write returns; if that write throws, the state
             // stays where it was.

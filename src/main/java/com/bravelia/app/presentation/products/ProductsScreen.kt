@@ -60,8 +60,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
@@ -145,7 +147,7 @@ fun ProductsScreen(onBack: () -> Unit, model: ProductsViewModel = hiltViewModel(
         },
         floatingActionButton = {
             FloatingActionButton(
-                onClick = model::startCreate,
+                onClick = model::openNewProduct,
                 containerColor = tealPrimary,
                 contentColor = tealOnPrimary,
             ) { Icon(Icons.Default.Add, contentDescription = "Novo produto") }
@@ -170,7 +172,7 @@ fun ProductsScreen(onBack: () -> Unit, model: ProductsViewModel = hiltViewModel(
             ) {
                 // The usage banner comes first in both the empty and the filled case, so the limit
                 // stays visible even with an empty catalog.
-                item { CatalogUsageBanner(state.productUsage) }
+                item { CatalogUsageBanner(state.usage) }
                 if (state.items.isEmpty()) {
                     item {
                         EmptyState(
@@ -187,7 +189,7 @@ fun ProductsScreen(onBack: () -> Unit, model: ProductsViewModel = hiltViewModel(
                             product = product,
                             onToggleAvailable = { model.toggleAvailable(product) },
                             onDelete = { model.requestDelete(product) },
-                            onClick = { model.edit(product) },
+                            onClick = { model.openEditProduct(product) },
                         )
                     }
                 }
@@ -247,6 +249,21 @@ private fun CatalogUsageBanner(usage: ResourceUsage?) {
                 )
             }
         }
+    }
+}
+
+/** Centred icon, title and hint shown in place of an empty list. */
+@Composable
+private fun EmptyState(icon: ImageVector, title: String, subtitle: String) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 48.dp, horizontal = 24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(icon, contentDescription = null, tint = textMuted, modifier = Modifier.size(48.dp))
+        Spacer(Modifier.height(12.dp))
+        Text(title, color = textPrimary, style = MaterialTheme.typography.titleMedium, textAlign = TextAlign.Center)
+        Spacer(Modifier.height(4.dp))
+        Text(subtitle, color = textSecondary, style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
     }
 }
 

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Label flips to "Salvando..." while saving, so the button text shows progress.
  */
 @Composable
-private fun RowScope.PromotionSaveLabel(saving: Boolean) {
+internal fun RowScope.PromotionSaveLabel(saving: Boolean) {
     Text(if (saving) "Salvando..." else "Salvar")
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Back control renders a plain "<" text label rather than an icon.
  */
 @Composable
-private fun PromotionsBackButton(onBack: () -> Unit) {
+internal fun PromotionsBackButton(onBack: () -> Unit) {
     IconButton(onClick = onBack) { Text("<") }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.bravelia.app.domain.model.Promotion
 
 @Composable
-private fun LazyItemScope.PromotionsListItem(
+internal fun LazyItemScope.PromotionsListItem(
     items: List<Promotion>,
     viewModel: PromotionsViewModel,
     index: Int,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Usage may be null in Ready; UsageBanner receives it unchanged with onOpenPlans.
  */
 @Composable
-private fun LazyItemScope.PromotionsUsageItem(
+internal fun LazyItemScope.PromotionsUsageItem(
     state: PromotionsUiState.Ready,
     onOpenPlans: () -> Unit,
 ) {

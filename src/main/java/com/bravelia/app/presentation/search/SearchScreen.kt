@@ -18,22 +18,28 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -78,14 +84,14 @@ fun SearchScreen(
                 state.value.categoryName?.let { categoryLabel ->
                     FilterChip(
                         selected = true,
-                        onClick = { model.clearCategory() },
+                        onClick = { model.onClearCategory() },
                         label = { Text(categoryLabel) },
                         trailingIcon = { Icon(Icons.Filled.Close, contentDescription = null) },
                     )
                 }
                 FilterChip(
                     selected = state.value.openNowOnly,
-                    onClick = { model.toggleOpenNowOnly() },
+                    onClick = { model.onToggleOpenNow() },
                     label = { Text("Aberto agora") },
                 )
                 // Exactly one sort chip is selected, matching the state's sort key; a key absent
@@ -113,7 +119,7 @@ fun SearchScreen(
                     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(state.value.error!!)
                         Spacer(Modifier.height(12.dp))
-                        TextButton(onClick = { model.retry() }) { Text("Tentar novamente") }
+                        TextButton(onClick = { model.search() }) { Text("Tentar novamente") }
                     }
                 }
                 // Reached only when not loading and no error, so this message means a completed
@@ -140,6 +146,39 @@ fun SearchScreen(
                     }
                 }
             }
+        }
+    }
+}
+
+@Composable
+private fun SearchTopBarTitle(model: SearchViewModel, state: State<SearchUiState>) {
+    // Typing only updates the query; the view model runs the search once the typing pauses.
+    TextField(
+        value = state.value.query,
+        onValueChange = model::onQueryChange,
+        modifier = Modifier.fillMaxWidth(),
+        placeholder = { Text("Buscar empresas") },
+        singleLine = true,
+        colors = TextFieldDefaults.colors(
+            focusedContainerColor = Color.Transparent,
+            unfocusedContainerColor = Color.Transparent,
+        ),
+    )
+}
+
+@Composable
+private fun SearchBackIcon(onBack: () -> Unit) {
+    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Voltar") }
+}
+
+@Composable
+private fun SearchLoadMore(model: SearchViewModel, state: State<SearchUiState>) {
+    Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
+        // While a page is loading the button gives way to a spinner, so a page is asked for once.
+        if (state.value.loading) {
+            CircularProgressIndicator()
+        } else {
+            TextButton(onClick = { model.loadMore() }) { Text("Carregar mais") }
         }
     }
 }

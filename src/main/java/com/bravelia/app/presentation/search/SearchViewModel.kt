@@ -8,6 +8,7 @@ import com.bravelia.app.core.location.LocationProvider
 import com.bravelia.app.core.preferences.ActiveCityStore
 import com.bravelia.app.domain.repository.AnalyticsRepository
 import com.bravelia.app.domain.repository.DiscoveryRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
  * Holds the search screen state and runs searches for the active city, using the query, category,
  * open-now filter, sort and current coordinates.
  */
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val activeCityStore: ActiveCityStore,
@@ -96,7 +98,7 @@ class SearchViewModel @Inject constructor(
 
     private suspend fun performSearch() {
         // Suspends until an active city is set, then uses only its first non-null value.
-        val city = activeCityStore.getActiveCity().filterNotNull().first()
+        val city = activeCityStore.activeCity.filterNotNull().first()
         val ui = _uiState.value
         // Only non-blank queries are tracked, so category-only or empty searches are not counted.
         if (ui.query.isNotBlank()) {
@@ -106,7 +108,7 @@ class SearchViewModel @Inject constructor(
         val result = discoveryRepository.search(
             cityId = city.cityId,
             query = ui.query,
-            category = ui.categoryId,
+            categoryId = ui.categoryId,
             openNow = if (ui.openNowOnly) true else null,
             lat = coordinates?.lat,
             lng = coordinates?.lng,
@@ -128,13 +130,13 @@ class SearchViewModel @Inject constructor(
         // A null cursor means there are no more pages, so nothing is launched.
         val cursor = _uiState.value.nextCursor ?: return
         viewModelScope.launch {
-            val city = activeCityStore.getActiveCity().filterNotNull().first()
+            val city = activeCityStore.activeCity.filterNotNull().first()
             val ui = _uiState.value
             _uiState.value = ui.copy(loading = true)
             val result = discoveryRepository.search(
                 cityId = city.cityId,
                 query = ui.query,
-                category = ui.categoryId,
+                categoryId = ui.categoryId,
                 openNow = if (ui.openNowOnly) true else null,
                 lat = coordinates?.lat,
                 lng = coordinates?.lng,

@@ -31,6 +31,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -115,35 +116,35 @@ fun CompanyWizardScreen(
                 }
 
                 when (state.step) {
-                    WizardStep.NAME -> NameStep(state.submitting, viewModel::submitCompanyName)
+                    WizardStep.NAME -> NameStep(state.submitting, viewModel::submitName)
 
                     WizardStep.CATEGORY -> CategoryStep(
                         state = state,
-                        onRootSelected = viewModel::submitRootCategory,
-                        onBackToRoots = viewModel::backToRootCategories,
-                        onChildSelected = viewModel::submitFinalCategory,
+                        onRootSelected = viewModel::selectRootCategory,
+                        onBackToRoots = viewModel::clearRootCategory,
+                        onChildSelected = viewModel::submitCategory,
                     )
 
                     WizardStep.LOCATION -> LocationStep(
                         state = state,
-                        onCepChanged = viewModel::onCepChanged,
+                        onCepChanged = viewModel::onCepChange,
                         onCepLookup = viewModel::lookupCep,
-                        onStreetChanged = viewModel::onStreetChanged,
-                        onNumberChanged = viewModel::onAddressNumberChanged,
-                        onComplementChanged = viewModel::onComplementChanged,
-                        onConfirm = viewModel::confirmLocation,
+                        onStreetChanged = viewModel::onStreetChange,
+                        onNumberChanged = viewModel::onAddressNumberChange,
+                        onComplementChanged = viewModel::onComplementChange,
+                        onConfirm = viewModel::submitLocation,
                     )
 
                     WizardStep.PHOTO -> PhotoStep(
                         state = state,
-                        onPickPhoto = viewModel::uploadPhoto,
+                        onPickPhoto = viewModel::uploadFeaturedPhoto,
                         onRemovePhoto = viewModel::removeFeaturedPhoto,
-                        onFinish = viewModel::finishPhotoStep,
+                        onFinish = viewModel::advanceFromPhoto,
                     )
 
                     WizardStep.CONTACT -> ContactStep(state.submitting, viewModel::submitContact)
                     WizardStep.DESCRIPTION -> DescriptionStep(state.submitting, viewModel::submitDescription)
-                    WizardStep.HOURS -> HoursStep(state.submitting, viewModel::submitHours)
+                    WizardStep.HOURS -> HoursStep(state.submitting, viewModel::submitBusinessHours)
                     WizardStep.REVIEW -> ReviewStep(state.companyName, state.submitting, viewModel::publish)
 
                     WizardStep.DONE -> DoneStep(
@@ -213,6 +214,14 @@ private fun CategoryStep(
             }
         }
     }
+}
+
+@Composable
+private fun CategoryListItem(category: CategoryOption, onClick: (CategoryOption) -> Unit) {
+    ListItem(
+        headlineContent = { Text(category.name) },
+        modifier = Modifier.clickable { onClick(category) },
+    )
 }
 
 @Composable
@@ -372,24 +381,24 @@ private fun PhotoStep(
 @Composable
 private fun ContactStep(
     submitting: Boolean,
-    onNext: (phone: String, whatsapp: String, email: String, website: String) -> Unit,
+    onNext: (phone: String, whatsapp: String, instagram: String, website: String) -> Unit,
 ) {
     var phone by remember { mutableStateOf("") }
     var whatsapp by remember { mutableStateOf("") }
-    var email by remember { mutableStateOf("") }
+    var instagram by remember { mutableStateOf("") }
     var website by remember { mutableStateOf("") }
 
     Text("Contato", style = MaterialTheme.typography.headlineSmall)
     Spacer(Modifier.height(16.dp))
-    PhoneTextField(value = phone, onChanged = { phone = it }, label = "Telefone", modifier = Modifier.fillMaxWidth())
+    PhoneTextField(value = phone, onValueChange = { phone = it }, label = "Telefone", modifier = Modifier.fillMaxWidth())
     Spacer(Modifier.height(8.dp))
-    PhoneTextField(value = whatsapp, onChanged = { whatsapp = it }, label = "WhatsApp", modifier = Modifier.fillMaxWidth())
+    PhoneTextField(value = whatsapp, onValueChange = { whatsapp = it }, label = "WhatsApp", modifier = Modifier.fillMaxWidth())
     Spacer(Modifier.height(8.dp))
     OutlinedTextField(
-        value = email,
-        onValueChange = { email = it },
+        value = instagram,
+        onValueChange = { instagram = it },
         modifier = Modifier.fillMaxWidth(),
-        label = { Text("Email") },
+        label = { Text("Instagram") },
     )
     Spacer(Modifier.height(8.dp))
     OutlinedTextField(
@@ -399,7 +408,7 @@ private fun ContactStep(
         label = { Text("Site") },
     )
     // Every contact field may be empty. Any validation belongs to submitContact.
-    StepButton(submitting) { onNext(phone, whatsapp, email, website) }
+    StepButton(submitting) { onNext(phone, whatsapp, instagram, website) }
 }
 
 @Composable

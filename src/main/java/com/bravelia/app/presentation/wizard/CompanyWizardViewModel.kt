@@ -45,7 +45,7 @@ class CompanyWizardViewModel @Inject constructor(
         // this returns false, so the caller can handle leaving the wizard.
         val previous = WizardStep.entries.getOrNull(WizardStep.entries.indexOf(current) - 1)
             ?: return false
-        _uiState.value = _uiState.value.copy(step = previous, errorMessage = null)
+        _uiState.value = _uiState.value.copy(step = previous, error = null)
         return true
     }
 
@@ -62,7 +62,7 @@ class CompanyWizardViewModel @Inject constructor(
     fun selectRootCategory(root: CategoryOption) {
         // The children of the previous root are cleared right away so they never show under the
         // new root. If the load fails, the list stays empty.
-        _uiState.value = _uiState.value.copy(selectedRoot = root, childCategories = emptyList())
+        _uiState.value = _uiState.value.copy(selectedRootCategory = root, childCategories = emptyList())
         viewModelScope.launch {
             repository.listChildCategories(root.id)
                 .onSuccess { children -> _uiState.value = _uiState.value.copy(childCategories = children) }
@@ -71,7 +71,7 @@ class CompanyWizardViewModel @Inject constructor(
 
     /** Volta pra seleção de raiz (limpa os filhos). */
     fun clearRootCategory() {
-        _uiState.value = _uiState.value.copy(selectedRoot = null, childCategories = emptyList())
+        _uiState.value = _uiState.value.copy(selectedRootCategory = null, childCategories = emptyList())
     }
 
     fun submitCategory(category: CategoryOption) = launchStep {
@@ -164,7 +164,7 @@ class CompanyWizardViewModel @Inject constructor(
             companyId = id,
             cityId = cityId,
             address = composedAddress,
-            cep = found.cep,
+            postalCode = found.cep,
             neighborhoodId = found.neighborhoodId,
             lat = coords?.first,
             lng = coords?.second,
@@ -178,18 +178,18 @@ class CompanyWizardViewModel @Inject constructor(
         // Nothing happens before the draft exists.
         val id = companyId ?: return
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isUploadingPhoto = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(uploadingPhoto = true, error = null)
             // The upload and the primary switch count as one outcome. An error from
             // setPrimaryGalleryMedia, or an empty list returned by it, makes this fail.
             catalogRepository.uploadGalleryMedia(id, MediaKind.PHOTO, uri).mapCatching { uploaded ->
                 catalogRepository.setPrimaryGalleryMedia(id, uploaded.id).getOrThrow().first()
             }.onSuccess { asset ->
-                _uiState.value = _uiState.value.copy(isUploadingPhoto = false, featuredPhoto = asset)
+                _uiState.value = _uiState.value.copy(uploadingPhoto = false, featuredPhoto = asset)
             }.onFailure {
                 // Falha de foto não trava o wizard: o dono adiciona depois no painel.
                 _uiState.value = _uiState.value.copy(
-                    isUploadingPhoto = false,
-                    errorMessage = "Não foi possível enviar a foto. Você pode adicionar depois, no painel da empresa.",
+                    uploadingPhoto = false,
+                    error = "Não foi possível enviar a foto. Você pode adicionar depois, no painel da empresa.",
                 )
             }
         }
@@ -207,7 +207,7 @@ class CompanyWizardViewModel @Inject constructor(
     }
 
     /**
-     * The photo step is optional and makes no repository call, so it never sets isLoading.
+     * The photo step is optional and makes no repository call, so it never sets submitting.
      */
     fun advanceFromPhoto() {
         _uiState.value = _uiState.value.copy(step = WizardStep.CONTACT)
@@ -258,13 +258,13 @@ class CompanyWizardViewModel @Inject constructor(
      */
     private fun launchStep(block: suspend () -> Result<Unit>) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(submitting = true, error = null)
             block()
-                .onSuccess { _uiState.value = _uiState.value.copy(isLoading = false) }
+                .onSuccess { _uiState.value = _uiState.value.copy(submitting = false) }
                 .onFailure {
                     _uiState.value = _uiState.value.copy(
-                        isLoading = false,
-                        errorMessage = GENERIC_ERROR,
+                        submitting = false,
+                        error = GENERIC_ERROR,
                     )
                 }
         }

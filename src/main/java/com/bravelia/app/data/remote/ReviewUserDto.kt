@@ -1,0 +1,3 @@
+package com.bravelia.app.data.remote
+
+data class ReviewUserDto(val name: String?)

@@ -1,0 +1,6 @@
+package com.bravelia.app.data.remote.dto
+
+data class AuthTokensDto(
+    val accessToken: String,
+    val refreshToken: String,
+)

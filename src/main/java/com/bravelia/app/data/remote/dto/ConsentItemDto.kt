@@ -1,0 +1,6 @@
+package com.bravelia.app.data.remote.dto
+
+data class ConsentItemDto(
+    val accepted: Boolean,
+    val currentVersion: String,
+)

@@ -1,0 +1,9 @@
+package com.bravelia.app.data.remote.dto
+
+data class DailyMetricPointDto(
+    val date: String,
+    val views: Int,
+    val whatsappClicks: Int,
+    val phoneClicks: Int,
+    val routeRequests: Int,
+)

@@ -1,0 +1,28 @@
+package com.bravelia.app.di;
+
+import com.squareup.moshi.Moshi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for Moshi. It has no dependencies, so one shared factory instance serves all.
+ */
+public final class NetworkModule_ProvideMoshiFactory implements Factory<Moshi> {
+  @Override
+  public Moshi get() {
+    return provideMoshi();
+  }
+
+  public static NetworkModule_ProvideMoshiFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Moshi provideMoshi() {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideMoshi());
+  }
+
+  private static final class InstanceHolder {
+    private static final NetworkModule_ProvideMoshiFactory INSTANCE = new NetworkModule_ProvideMoshiFactory();
+  }
+}
