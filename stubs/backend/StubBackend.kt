@@ -1,0 +1,168 @@
+// Stand-in for the BraveLia backend (the API under /api/v1/ and the version gateway), used for
+// runs and tests only: it serves what the app calls, from in-memory state, on 127.0.0.1.
+package com.bravelia.stubs.backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class StubBackend private constructor(private val server: HttpServer, private val pool: ExecutorService) {
+    val port: Int get() = server.address.port
+    private val origin = "http://127.0.0.1:$port/"
+    val apiBaseUrl: String get() = "${origin}api/v1/"
+    val versionUrl: String get() = "${origin}version.json"
+
+    /** The versionCode that version.json announces; the app blocks itself when it is above 2. */
+    @Volatile var latestVersionCode: Int = System.getProperty("bravelia.stub.versionCode")?.toIntOrNull() ?: 2
+
+    /** Lifetime of new access tokens; a test may shorten it to see the refresh at work. */
+    var accessTokenTtl: java.time.Duration
+        get() = synchronized(store) { store.accessTtl }
+        set(value) = synchronized(store) { store.accessTtl = value }
+
+    private val store = Store(origin)
+    private val api = Api(store)
+    private var verbose = false
+
+    fun stop() {
+        server.stop(0)
+        pool.shutdownNow()
+    }
+
+    /** The last password-reset code "e-mailed" to [email]. */
+    fun mailedCode(email: String): String? = synchronized(store) { store.mailed[email.trim().lowercase()] }
+
+    /** The current two-factor code for [secret]. */
+    fun totp(secret: String): String = Totp.code(secret)
+
+    /** Approves an order. Billing stays unpaid otherwise: only a test calls this. */
+    fun markOrderPaid(orderId: String) = synchronized(store) { store.markPaid(orderId) }
+
+    /** Recorded analytics events as (type, entity id). */
+    fun events(): List<Pair<String, String?>> = synchronized(store) { store.events.map { it.type to it.entityId } }
+
+    fun lastVerificationCode(companyId: String, channel: String): String? =
+        synchronized(store) { store.companies[companyId]?.codes?.get(channel) }
+
+    private fun handle(ex: HttpExchange) {
+        var status = 500
+        try {
+            val segs = ex.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
+            when {
+                segs == listOf("version.json") -> send(ex, 200, Json.write(version()).toByteArray())
+                segs.size == 2 && segs[0] == "files" -> {
+                    val f = synchronized(store) { store.files[segs[1]] } ?: fail(404, "Arquivo não encontrado.")
+                    send(ex, 200, f.bytes, f.mime)
+                }
+                segs.size == 2 && segs[0] == "checkout" -> send(ex, 200, checkoutPage(segs[1]).toByteArray(), "text/html; charset=utf-8")
+                segs.size > 2 && segs[0] == "api" && segs[1] == "v1" -> {
+                    val out = synchronized(store) {
+                        val (route, params) = api.find(ex.requestMethod, segs.drop(2)) ?: fail(404, "Recurso não encontrado.")
+                        route.handler(Call(ex, store, params))?.let { Json.write(it).toByteArray() }
+                    }
+                    send(ex, if (out == null) 204 else 200, out)
+                }
+                else -> fail(404, "Recurso não encontrado.")
+            }
+            status = ex.responseCode
+        } catch (e: ApiError) {
+            status = e.status
+            send(ex, e.status, Json.write(mapOf("message" to e.message)).toByteArray())
+        } catch (e: Exception) {
+            log("erro interno em ${ex.requestMethod} ${ex.requestURI}: $e")
+            e.printStackTrace()
+            runCatching { send(ex, 500, Json.write(mapOf("message" to "Erro interno do servidor.")).toByteArray()) }
+        } finally {
+            if (verbose) log("${ex.requestMethod} ${ex.requestURI} -> $status")
+        }
+    }
+
+    private fun send(ex: HttpExchange, status: Int, body: ByteArray?, type: String = "application/json; charset=utf-8") {
+        if (body == null) {
+            ex.sendResponseHeaders(204, -1)
+        } else {
+            ex.responseHeaders.set("Content-Type", type)
+            ex.sendResponseHeaders(status, body.size.toLong())
+            ex.responseBody.write(body)
+        }
+        ex.close()
+    }
+
+    private fun version() = mapOf(
+        "versionCode" to latestVersionCode,
+        "versionName" to "1.0.${latestVersionCode - 1}",
+        "url" to "${origin}downloads/bravelia-$latestVersionCode.apk",
+        "notes" to "Correções e melhorias.",
+    )
+
+    private fun checkoutPage(orderId: String): String = synchronized(store) {
+        val o = store.orders[orderId] ?: fail(404, "Pedido não encontrado.")
+        val state = if (o.status == "approved") "pago" else "aguardando pagamento"
+        "<!doctype html><html lang=\"pt-BR\"><meta charset=\"utf-8\"><title>Pagamento</title><body>" +
+            "<h1>Pedido ${o.id}</h1><p>Valor: R$ ${money(o.amountCents / 100.0)!!.replace('.', ',')}</p><p>Situação: $state.</p>" +
+            "<p>Ambiente de testes do BraveLia: nenhum pagamento é processado aqui.</p></body></html>"
+    }
+
+    companion object {
+        internal fun log(message: String) = println("[bravelia-backend] $message")
+
+        /** Starts a fresh stand-in on 127.0.0.1; port 0 picks a free one. */
+        fun start(port: Int = 0): StubBackend {
+            val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+            val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "bravelia-backend").apply { isDaemon = true } }
+            server.executor = pool
+            val backend = StubBackend(server, pool)
+            server.createContext("/") { backend.handle(it) }
+            server.start()
+            return backend
+        }
+
+        /** Runs the stand-in on the port in `bravelia.stub.port` (default 8080) until stopped. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val backend = start(System.getProperty("bravelia.stub.port")?.toIntOrNull() ?: 8080)
+            backend.verbose = true
+            log("API: ${backend.apiBaseUrl}")
+            log("version.json: ${backend.versionUrl}")
+            log("contas de teste: maria@bravelia.test e joao@bravelia.test, senha senha1234")
+            Thread.currentThread().join()
+        }
+    }
+}
+
+internal class Route(val method: String, val segs: List<String>, val handler: Call.() -> Any?)
+
+/** The route table; each *Routes.kt file adds its part. A handler's null result answers 204. */
+internal class Api(val store: Store) {
+    private val routes = mutableListOf<Route>()
+    fun get(path: String, h: Call.() -> Any?) { routes += Route("GET", path.split('/'), h) }
+    fun post(path: String, h: Call.() -> Any?) { routes += Route("POST", path.split('/'), h) }
+    fun put(path: String, h: Call.() -> Any?) { routes += Route("PUT", path.split('/'), h) }
+    fun patch(path: String, h: Call.() -> Any?) { routes += Route("PATCH", path.split('/'), h) }
+    fun delete(path: String, h: Call.() -> Any?) { routes += Route("DELETE", path.split('/'), h) }
+
+    init {
+        accountRoutes()
+        companyRoutes()
+        catalogRoutes()
+        discoveryRoutes()
+        adsRoutes()
+    }
+
+    fun find(method: String, segs: List<String>): Pair<Route, Map<String, String>>? {
+        for (r in routes) {
+            if (r.method != method || r.segs.size != segs.size) continue
+            val params = HashMap<String, String>()
+            val match = r.segs.indices.all { i ->
+                val s = r.segs[i]
+                if (s.startsWith("{")) { params[s.trim('{', '}')] = segs[i]; true } else s == segs[i]
+            }
+            if (match) return r to params
+        }
+        return null
+    }
+}
