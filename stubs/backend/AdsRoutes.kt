@@ -44,7 +44,7 @@ internal fun Api.adsRoutes() {
             "views" to n("view_company"), "whatsappClicks" to n("click_whatsapp"), "phoneClicks" to n("click_phone"),
             "routeRequests" to n("request_route"), "favorites" to n("favorite_company"), "shares" to n("share_company"),
             "adViews" to ads.sumOf { it["views"] as Int }, "adClicks" to ads.sumOf { it["clicks"] as Int },
-            "mapViews" to n("view_map"), "metricsLevel" to "full",
+            "mapViews" to n("view_map"), "metricsLevel" to (store.paidPlan(c)?.s("metricsLevel") ?: "none"),
         )
     }
     get("companies/{companyId}/analytics/daily") {

@@ -45,6 +45,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
     /** Recorded analytics events as (type, entity id). */
     fun events(): List<Pair<String, String?>> = synchronized(store) { store.events.map { it.type to it.entityId } }
 
+    /** Received reports as (target id, reason, details). */
+    fun reports(): List<Triple<Any?, Any?, Any?>> = synchronized(store) { store.reports.map { Triple(it["targetId"], it["reason"], it["details"]) } }
+
     fun lastVerificationCode(companyId: String, channel: String): String? =
         synchronized(store) { store.companies[companyId]?.codes?.get(channel) }
 

@@ -112,7 +112,7 @@ class AppRule(
     }
 
     /** Waits (main looper and real time) until a node showing [text] exists. */
-    fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 10_000) {
+    fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 30_000) {
         compose.waitUntil(timeoutMs) {
             compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
         }

@@ -15,11 +15,12 @@ import com.bravelia.app.presentation.theme.tealPrimary
 internal class FavoriteIcon(private val profile: CompanyProfile) {
     @Composable
     operator fun invoke() {
-        // A null favorited counts as not favourited, giving the outlined icon.
+        // A null favorited counts as not favourited, giving the outlined icon. The label names the
+        // action a tap takes.
         val active = profile.favorited == true
         Icon(
             imageVector = if (active) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
-            contentDescription = null,
+            contentDescription = if (active) "Remover dos favoritos" else "Favoritar",
             tint = if (active) tealPrimary else MaterialTheme.colorScheme.onSurface,
         )
     }

@@ -22,7 +22,7 @@ internal fun ReviewStarIcon(
         Icons.Filled.Star
     } else {
         Icons.Filled.StarBorder
-    }, contentDescription = null, tint = if (star <= rating.intValue) {
+    }, contentDescription = if (star == 1) "1 estrela" else "$star estrelas", tint = if (star <= rating.intValue) {
         warningAmber
     } else {
         textMuted

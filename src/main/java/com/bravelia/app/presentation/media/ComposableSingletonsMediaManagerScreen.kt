@@ -79,21 +79,23 @@ fun mediaManagerScreenLambda11() {
 /**
  * Holds one shared lambda instance per slot, so every composition reuses the same object instead
  * of allocating a new lambda each time. The casts are unchecked because composableLambdaInstance
- * returns a general lambda type, not these function types.
+ * returns a general lambda type, not these function types. Slots with a receiver are plain
+ * composable lambdas: a cast of composableLambdaInstance to a receiver type fails at run time,
+ * because Kotlin's arity check reads that instance as a two-argument function.
  */
 @Suppress("UNCHECKED_CAST")
 internal object ComposableSingletonsMediaManagerScreen {
     // Function3<RowScope, Composer, Integer, Unit>
-    internal var lambda_1: @Composable RowScope.() -> Unit = composableLambdaInstance(1689552061, false, @Composable { scope: RowScope -> scope.mediaManagerScreenLambda1() }) as @Composable RowScope.() -> Unit
+    internal var lambda_1: @Composable RowScope.() -> Unit = { mediaManagerScreenLambda1() }
 
     // Function2<Composer, Integer, Unit>
     internal var lambda_2: @Composable () -> Unit = composableLambdaInstance(-801437692, false, @Composable { mediaManagerScreenLambda2() }) as @Composable () -> Unit
 
     // Function3<RowScope, Composer, Integer, Unit>
-    internal var lambda_3: @Composable RowScope.() -> Unit = composableLambdaInstance(-362673201, false, @Composable { scope: RowScope -> scope.mediaManagerScreenLambda3() }) as @Composable RowScope.() -> Unit
+    internal var lambda_3: @Composable RowScope.() -> Unit = { mediaManagerScreenLambda3() }
 
     // Function3<RowScope, Composer, Integer, Unit>
-    internal var lambda_4: @Composable RowScope.() -> Unit = composableLambdaInstance(-1498617647, false, @Composable { scope: RowScope -> scope.mediaManagerScreenLambda4() }) as @Composable RowScope.() -> Unit
+    internal var lambda_4: @Composable RowScope.() -> Unit = { mediaManagerScreenLambda4() }
 
     // Function2<Composer, Integer, Unit>
     internal var lambda_5: @Composable () -> Unit = composableLambdaInstance(-1785414186, false, @Composable { mediaManagerScreenLambda5() }) as @Composable () -> Unit
@@ -105,10 +107,10 @@ internal object ComposableSingletonsMediaManagerScreen {
     internal var lambda_7: @Composable () -> Unit = composableLambdaInstance(-1227594121, false, @Composable { mediaManagerScreenLambda7() }) as @Composable () -> Unit
 
     // Function3<LazyItemScope, Composer, Integer, Unit>
-    internal var lambda_8: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1629563471, false, @Composable { scope: LazyItemScope -> scope.mediaManagerScreenLambda8() }) as @Composable LazyItemScope.() -> Unit
+    internal var lambda_8: @Composable LazyItemScope.() -> Unit = { mediaManagerScreenLambda8() }
 
     // Function3<LazyItemScope, Composer, Integer, Unit>
-    internal var lambda_9: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-2115577610, false, @Composable { scope: LazyItemScope -> scope.mediaManagerScreenLambda9() }) as @Composable LazyItemScope.() -> Unit
+    internal var lambda_9: @Composable LazyItemScope.() -> Unit = { mediaManagerScreenLambda9() }
 
     // Function2<Composer, Integer, Unit>
     internal var lambda_10: @Composable () -> Unit = composableLambdaInstance(126199529, false, @Composable { mediaManagerScreenLambda10() }) as @Composable () -> Unit
