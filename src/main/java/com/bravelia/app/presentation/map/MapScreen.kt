@@ -234,8 +234,9 @@ fun MapScreen(
                                 // can split apart.
                                 viewModel.selectMarker(selected.items.first())
                             } else {
-                                view.controller.animateTo(selected.position)
-                                view.controller.zoomIn()
+                                // One animation for both: osmdroid refuses zoomIn() while
+                                // animateTo() is still running.
+                                view.controller.animateTo(selected.position, view.zoomLevelDouble + 1, null)
                             }
                         }
                         view.overlays.add(overlay)

@@ -101,8 +101,8 @@ fun MediaManagerScreen(
     actionError?.let { message ->
         // Action errors are shown in a one-shot dialog.
         AlertDialog(
-            onDismissRequest = viewModel::consumeActionError,
-            confirmButton = { TextButton(onClick = viewModel::consumeActionError, content = ComposableSingletonsMediaManagerScreen.lambda_1) },
+            onDismissRequest = ConsumeActionErrorCallback(viewModel),
+            confirmButton = { TextButton(onClick = ConsumeActionErrorCallback(viewModel), content = ComposableSingletonsMediaManagerScreen.lambda_1) },
             title = ComposableSingletonsMediaManagerScreen.lambda_2,
             text = { Text(message) },
         )
@@ -216,12 +216,12 @@ fun MediaManagerScreen(
                         MediaRow(
                             asset = asset,
                             isPrimary = isMain,
-                            onOpen = { previewTarget.value = asset },
-                            onSetPrimary = { viewModel.setPrimary(asset.id) },
+                            onOpen = PreviewAssetAction(asset, previewTarget),
+                            onSetPrimary = SetPrimaryAction(viewModel, asset),
                             // Every item shares the single replacePicker; the MIME filter follows
                             // the item's own kind, so a video is replaced by a video.
                             onReplace = ReplaceMediaAction(asset, replacePicker, replaceTargetId),
-                            onDelete = { deleteTarget.value = asset },
+                            onDelete = DeleteMediaAction(asset, deleteTarget),
                         )
                     }
                 }

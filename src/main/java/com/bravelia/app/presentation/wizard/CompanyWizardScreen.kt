@@ -66,7 +66,7 @@ import com.bravelia.app.presentation.common.toWizardBusinessHours
 @Composable
 fun CompanyWizardScreen(
     onExit: () -> Unit,
-    onPublished: (publicId: String, companyName: String) -> Unit,
+    onPublished: (companyId: String, companyName: String) -> Unit,
     viewModel: CompanyWizardViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
