@@ -32,7 +32,7 @@ private fun ad(a: Ad) = mapOf("id" to a.id, "campaignId" to a.campaignId, "forma
 internal fun Api.adsRoutes() {
     get("plans") { store.plans.map(store::planView) }
     get("companies/{companyId}/subscription") {
-        val s = store.subscriptionOf(own()) ?: fail(404, "Nenhuma assinatura ativa.")
+        val s = store.subscriptionOf(own())?.takeIf { it.status == "active" } ?: fail(404, "Nenhuma assinatura ativa.")
         mapOf("id" to s.id, "planId" to s.planId, "plan" to store.planView(store.plan(s.planId)!!), "status" to s.status,
             "startsAt" to iso(s.startsAt), "endsAt" to iso(s.endsAt), "autoRenew" to false)
     }
