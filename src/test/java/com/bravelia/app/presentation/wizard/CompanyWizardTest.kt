@@ -33,8 +33,11 @@ private fun AppRule.click(text: String) {
     node.performClick()
 }
 
-private fun AppRule.type(label: String, text: String) =
-    compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+private fun AppRule.type(label: String, text: String) {
+    val field = hasSetTextAction() and hasText(label)
+    compose.waitUntil(30_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+    compose.onNode(field).performTextInput(text)
+}
 
 private fun AppRule.back() = compose.onNodeWithContentDescription("Voltar").performClick()
 
@@ -53,7 +56,7 @@ private fun AppRule.nameAndCategory(name: String) {
 }
 
 private fun AppRule.lookUp(cep: String) {
-    compose.onNode(hasSetTextAction() and hasText("CEP")).performTextInput(cep)
+    type("CEP", cep)
     click("Buscar CEP")
 }
 
