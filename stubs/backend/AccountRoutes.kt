@@ -6,60 +6,54 @@ import java.net.URLEncoder
 import java.time.Duration
 import java.time.Instant
 
-private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
 private const val PAGE = 20
-
-private fun checkPassword(pw: String?): String {
-    if (pw == null || pw.length < 8) fail(422, "A senha deve ter pelo menos 8 caracteres.")
-    return pw
-}
 
 internal fun Api.accountRoutes() {
     post("auth/register") {
-        val name = body.s("name")?.trim() ?: fail(422, "Informe seu nome.")
-        val email = body.s("email")?.trim()?.lowercase()?.takeIf { EMAIL.matches(it) } ?: fail(422, "Informe um e-mail válido.")
-        val password = checkPassword(body.s("password"))
+        val name = body.string("name")?.trim() ?: fail(422, "Informe seu nome.")
+        val email = body.string("email")?.trim()?.lowercase() ?: fail(422, "Informe seu e-mail.")
+        val password = body.string("password") ?: fail(422, "Informe uma senha.")
         if (store.userByEmail(email) != null) fail(409, "Este e-mail já está cadastrado.")
-        val u = User(newId("u"), name, email, password, emptyList())
-        store.users[u.id] = u
-        store.notify(u.id, "welcome", "Boas-vindas ao BraveLia", "Sua conta foi criada. Descubra os negócios da sua cidade!")
-        store.issue(u)
+        val account = User(newId("u"), name, email, password, emptyList())
+        store.users[account.id] = account
+        store.notify(account.id, "welcome", "Boas-vindas ao BraveLia", "Sua conta foi criada. Descubra os negócios da sua cidade!")
+        store.issue(account)
     }
     post("auth/login") {
-        val u = store.userByEmail(body.s("email"))?.takeIf { it.password == body["password"] }
+        val account = store.userByEmail(body.string("email"))?.takeIf { it.password == body["password"] }
             ?: fail(401, "E-mail ou senha incorretos.")
-        if (u.totpSecret != null) {
-            val t = store.token()
-            store.twoFactor[t] = Session(u.id, Instant.now().plus(Duration.ofMinutes(5)))
-            mapOf("requiresTwoFactor" to true, "twoFactorToken" to t)
+        if (account.totpSecret != null) {
+            val twoFactorToken = store.token()
+            store.twoFactor[twoFactorToken] = Session(account.id, Instant.now().plus(Duration.ofMinutes(5)))
+            mapOf("requiresTwoFactor" to true, "twoFactorToken" to twoFactorToken)
         } else {
-            store.issue(u) + ("requiresTwoFactor" to false)
+            store.issue(account) + ("requiresTwoFactor" to false)
         }
     }
     post("auth/2fa/login-verify") {
-        val t = body.s("twoFactorToken")
-        val session = store.twoFactor[t]?.takeIf { it.expiresAt.isAfter(Instant.now()) }
+        val twoFactorToken = body.string("twoFactorToken")
+        val session = store.twoFactor[twoFactorToken]?.takeIf { it.expiresAt.isAfter(Instant.now()) }
             ?: fail(401, "A verificação expirou. Entre novamente.")
-        val u = store.users.getValue(session.userId)
-        if (!Totp.ok(u.totpSecret ?: "", body.s("code"))) fail(422, "Código inválido.")
-        store.twoFactor.remove(t)
-        store.issue(u)
+        val account = store.users.getValue(session.userId)
+        if (!Totp.ok(account.totpSecret ?: "", body.string("code"))) fail(422, "Código inválido.")
+        store.twoFactor.remove(twoFactorToken)
+        store.issue(account)
     }
     post("auth/refresh") {
-        val userId = store.refresh.remove(body.s("refreshToken")) ?: fail(401, "Sua sessão expirou. Entre novamente.")
+        val userId = store.refresh.remove(body.string("refreshToken")) ?: fail(401, "Sua sessão expirou. Entre novamente.")
         store.issue(store.users.getValue(userId))
     }
     post("auth/logout") {
-        store.refresh.remove(body.s("refreshToken"))
-        ex.requestHeaders.getFirst("Authorization")?.let { store.access.remove(it.removePrefix("Bearer").trim()) }
+        store.refresh.remove(body.string("refreshToken"))
+        exchange.requestHeaders.getFirst("Authorization")?.let { store.access.remove(it.removePrefix("Bearer").trim()) }
         null
     }
     get("auth/me") {
-        val u = user
-        mapOf("id" to u.id, "name" to u.name, "email" to u.email, "roles" to u.roles, "twoFactorEnabled" to (u.totpSecret != null))
+        val me = user
+        mapOf("id" to me.id, "name" to me.name, "email" to me.email, "roles" to me.roles, "twoFactorEnabled" to (me.totpSecret != null))
     }
     post("auth/password-reset/request") {
-        val email = body.s("email")?.trim()?.lowercase()?.takeIf { EMAIL.matches(it) } ?: fail(422, "Informe um e-mail válido.")
+        val email = body.string("email")?.trim()?.lowercase() ?: fail(422, "Informe seu e-mail.")
         if (store.userByEmail(email) != null) {
             val code = store.digits()
             store.resetCodes[email] = code
@@ -69,63 +63,63 @@ internal fun Api.accountRoutes() {
         null // the same answer whether or not the address has an account
     }
     post("auth/password-reset/confirm") {
-        val email = body.s("email")?.trim()?.lowercase() ?: fail(422, "Informe um e-mail válido.")
+        val email = body.string("email")?.trim()?.lowercase() ?: fail(422, "Informe seu e-mail.")
         val code = store.resetCodes[email]
-        if (code == null || code != body.s("code")?.trim()) fail(422, "Código inválido ou expirado.")
-        val password = checkPassword(body.s("newPassword"))
-        val u = store.userByEmail(email)!!
-        u.password = password
+        if (code == null || code != body.string("code")?.trim()) fail(422, "Código inválido ou expirado.")
+        val password = body.string("newPassword") ?: fail(422, "Informe a nova senha.")
+        val account = store.userByEmail(email)!!
+        account.password = password
         store.resetCodes.remove(email)
-        store.revokeSessions(u)
-        store.notify(u.id, "security", "Senha alterada", "A senha da sua conta foi redefinida.")
+        store.revokeSessions(account)
+        store.notify(account.id, "security", "Senha alterada", "A senha da sua conta foi redefinida.")
         null
     }
     post("auth/2fa/setup") {
-        val u = user
-        if (u.totpSecret != null) fail(409, "A verificação em duas etapas já está ativa.")
+        val me = user
+        if (me.totpSecret != null) fail(409, "A verificação em duas etapas já está ativa.")
         val secret = Totp.newSecret()
-        u.pendingSecret = secret
-        val label = URLEncoder.encode("BraveLia:${u.email}", "UTF-8").replace("+", "%20")
+        me.pendingSecret = secret
+        val label = URLEncoder.encode("BraveLia:${me.email}", "UTF-8").replace("+", "%20")
         mapOf("secret" to secret, "otpauthUrl" to "otpauth://totp/$label?secret=$secret&issuer=BraveLia")
     }
     post("auth/2fa/enable") {
-        val u = user
-        val secret = u.pendingSecret ?: fail(409, "Inicie a configuração da verificação em duas etapas primeiro.")
-        if (!Totp.ok(secret, body.s("code"))) fail(422, "Código inválido.")
-        u.totpSecret = secret
-        u.pendingSecret = null
+        val me = user
+        val secret = me.pendingSecret ?: fail(409, "Inicie a configuração da verificação em duas etapas primeiro.")
+        if (!Totp.ok(secret, body.string("code"))) fail(422, "Código inválido.")
+        me.totpSecret = secret
+        me.pendingSecret = null
         null
     }
     post("auth/2fa/disable") {
-        val u = user
-        val secret = u.totpSecret ?: fail(409, "A verificação em duas etapas não está ativa.")
-        if (!Totp.ok(secret, body.s("code"))) fail(422, "Código inválido.")
-        u.totpSecret = null
+        val me = user
+        val secret = me.totpSecret ?: fail(409, "A verificação em duas etapas não está ativa.")
+        if (!Totp.ok(secret, body.string("code"))) fail(422, "Código inválido.")
+        me.totpSecret = null
         null
     }
 
     get("legal/status/me") {
-        val u = user
+        val me = user
         listOf("terms", "privacy").associateWith { type ->
-            val version = store.legalDoc(type)!!.s("version")
-            mapOf("accepted" to (u.accepted[type] == version), "currentVersion" to version)
+            val version = store.legalDoc(type)!!.string("version")
+            mapOf("accepted" to (me.accepted[type] == version), "currentVersion" to version)
         }
     }
     get("legal/{type}") {
-        val doc = store.legalDoc(p("type")) ?: fail(404, "Documento não encontrado.")
-        mapOf("type" to p("type"), "version" to doc["version"], "content" to doc["content"])
+        val doc = store.legalDoc(pathParam("type")) ?: fail(404, "Documento não encontrado.")
+        mapOf("type" to pathParam("type"), "version" to doc["version"], "content" to doc["content"])
     }
     post("legal/accept") {
-        val u = user
-        val type = body.s("type") ?: ""
+        val me = user
+        val type = body.string("type") ?: ""
         val doc = store.legalDoc(type) ?: fail(422, "Tipo de documento inválido.")
-        u.accepted[type] = doc.s("version")!!
+        me.accepted[type] = doc.string("version")!!
         null
     }
 
     get("notifications") {
         val mine = store.notices.asReversed().filter { it.userId == user.id }.sortedByDescending { it.createdAt }
-        val from = q("cursor")?.toIntOrNull()?.coerceIn(0, mine.size) ?: 0
+        val from = queryParam("cursor")?.toIntOrNull()?.coerceIn(0, mine.size) ?: 0
         val page = mine.drop(from).take(PAGE)
         mapOf(
             "items" to page.map {
@@ -136,22 +130,22 @@ internal fun Api.accountRoutes() {
         )
     }
     get("notifications/unread-count") {
-        val u = user
-        mapOf("count" to store.notices.count { it.userId == u.id && it.readAt == null })
+        val me = user
+        mapOf("count" to store.notices.count { it.userId == me.id && it.readAt == null })
     }
     post("notifications/read-all") {
-        val u = user
-        store.notices.filter { it.userId == u.id && it.readAt == null }.forEach { it.readAt = now() }
+        val me = user
+        store.notices.filter { it.userId == me.id && it.readAt == null }.forEach { it.readAt = now() }
         null
     }
     post("notifications/{id}/read") {
-        val n = store.notices.find { it.id == p("id") && it.userId == user.id } ?: fail(404, "Notificação não encontrada.")
-        if (n.readAt == null) n.readAt = now()
+        val notice = store.notices.find { it.id == pathParam("id") && it.userId == user.id } ?: fail(404, "Notificação não encontrada.")
+        if (notice.readAt == null) notice.readAt = now()
         null
     }
     delete("notifications/{id}") {
-        val u = user
-        if (!store.notices.removeIf { it.id == p("id") && it.userId == u.id }) fail(404, "Notificação não encontrada.")
+        val me = user
+        if (!store.notices.removeIf { it.id == pathParam("id") && it.userId == me.id }) fail(404, "Notificação não encontrada.")
         null
     }
 }

@@ -29,41 +29,41 @@ internal fun Any?.obj(): Map<String, Any?> = this as? Map<String, Any?> ?: empty
 internal fun Any?.objs(): List<Map<String, Any?>> = (this as? List<Any?>)?.map { it.obj() } ?: emptyList()
 
 /** Non-blank string value, else null. */
-internal fun Map<String, Any?>.s(key: String): String? = (this[key] as? String)?.takeIf { it.isNotBlank() }
-internal fun Map<String, Any?>.d(key: String): Double? = when (val v = this[key]) {
-    is Number -> v.toDouble()
-    is String -> v.replace(',', '.').toDoubleOrNull()
+internal fun Map<String, Any?>.string(key: String): String? = (this[key] as? String)?.takeIf { it.isNotBlank() }
+internal fun Map<String, Any?>.double(key: String): Double? = when (val value = this[key]) {
+    is Number -> value.toDouble()
+    is String -> value.replace(',', '.').toDoubleOrNull()
     else -> null
 }
-internal fun Map<String, Any?>.i(key: String): Int? = d(key)?.toInt()
-internal fun Map<String, Any?>.b(key: String): Boolean? = this[key] as? Boolean
+internal fun Map<String, Any?>.int(key: String): Int? = double(key)?.toInt()
+internal fun Map<String, Any?>.boolean(key: String): Boolean? = this[key] as? Boolean
 
 internal class Part(val filename: String?, val contentType: String?, val bytes: ByteArray)
 
 /** One API request: path parameters, query, JSON or multipart body and the caller's session. */
-internal class Call(val ex: HttpExchange, val store: Store, val params: Map<String, String>) {
-    val query: Map<String, String> = ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+internal class Call(val exchange: HttpExchange, val store: Store, val params: Map<String, String>) {
+    val query: Map<String, String> = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
         .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=')) }
-    private val raw: ByteArray by lazy { ex.requestBody.readBytes() }
+    private val raw: ByteArray by lazy { exchange.requestBody.readBytes() }
 
     /** The JSON body as an object; a top-level array comes back under "items". */
     val body: Map<String, Any?> by lazy {
         val text = String(raw, Charsets.UTF_8).trim()
-        if (text.isEmpty()) emptyMap() else when (val v = runCatching { Json.parse(text) }.getOrElse { fail(400, "JSON inválido.") }) {
-            is List<*> -> mapOf("items" to v)
-            else -> v.obj()
+        if (text.isEmpty()) emptyMap() else when (val parsed = runCatching { Json.parse(text) }.getOrElse { fail(400, "JSON inválido.") }) {
+            is List<*> -> mapOf("items" to parsed)
+            else -> parsed.obj()
         }
     }
-    val parts: Map<String, Part> by lazy { multipart(ex.requestHeaders.getFirst("Content-Type"), raw) }
+    val parts: Map<String, Part> by lazy { multipart(exchange.requestHeaders.getFirst("Content-Type"), raw) }
 
-    fun p(name: String): String = params.getValue(name)
-    fun q(name: String): String? = query[name]?.takeIf { it.isNotBlank() }
-    fun qd(name: String): Double? = q(name)?.let { it.toDoubleOrNull() ?: fail(400, "Parâmetro inválido: $name.") }
-    fun qTrue(name: String): Boolean = q(name).equals("true", ignoreCase = true)
+    fun pathParam(name: String): String = params.getValue(name)
+    fun queryParam(name: String): String? = query[name]?.takeIf { it.isNotBlank() }
+    fun queryDouble(name: String): Double? = queryParam(name)?.let { it.toDoubleOrNull() ?: fail(400, "Parâmetro inválido: $name.") }
+    fun queryFlag(name: String): Boolean = queryParam(name).equals("true", ignoreCase = true)
 
     /** The signed-in user, or null when no token was sent; a bad or expired token is a 401. */
     val userOrNull: User? by lazy {
-        val header = ex.requestHeaders.getFirst("Authorization") ?: return@lazy null
+        val header = exchange.requestHeaders.getFirst("Authorization") ?: return@lazy null
         store.userForAccessToken(header.removePrefix("Bearer").trim())
             ?: fail(401, "Sua sessão expirou. Entre novamente.")
     }
@@ -71,14 +71,14 @@ internal class Call(val ex: HttpExchange, val store: Store, val params: Map<Stri
 
     /** The company named by the path, which the signed-in user must own. */
     fun own(param: String = "companyId"): Company {
-        val c = store.companies[p(param)] ?: fail(404, "Empresa não encontrada.")
-        if (c.ownerId != user.id) fail(403, "Você não tem acesso a esta empresa.")
-        return c
+        val company = store.companies[pathParam(param)] ?: fail(404, "Empresa não encontrada.")
+        if (company.ownerId != user.id) fail(403, "Você não tem acesso a esta empresa.")
+        return company
     }
 
     fun file(): Part = parts["file"]?.takeIf { it.bytes.isNotEmpty() } ?: fail(422, "Envie um arquivo.")
 
-    private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
+    private fun decode(text: String) = URLDecoder.decode(text, "UTF-8")
 }
 
 private fun multipart(contentType: String?, body: ByteArray): Map<String, Part> {
@@ -106,10 +106,13 @@ internal object Totp {
         val sb = StringBuilder()
         var buffer = 0
         var bits = 0
-        for (b in bytes) {
-            buffer = (buffer shl 8) or (b.toInt() and 0xff)
+        for (byte in bytes) {
+            buffer = (buffer shl 8) or (byte.toInt() and 0xff)
             bits += 8
-            while (bits >= 5) { sb.append(ALPHABET[(buffer shr (bits - 5)) and 31]); bits -= 5 }
+            while (bits >= 5) {
+                sb.append(ALPHABET[(buffer shr (bits - 5)) and 31])
+                bits -= 5
+            }
         }
         if (bits > 0) sb.append(ALPHABET[(buffer shl (5 - bits)) and 31])
         sb.toString()
@@ -122,17 +125,20 @@ internal object Totp {
         for (ch in secret.uppercase().filter { it in ALPHABET }) {
             buffer = (buffer shl 5) or ALPHABET.indexOf(ch)
             bits += 5
-            if (bits >= 8) { out.write((buffer shr (bits - 8)) and 0xff); bits -= 8 }
+            if (bits >= 8) {
+                out.write((buffer shr (bits - 8)) and 0xff)
+                bits -= 8
+            }
         }
         return out.toByteArray()
     }
 
     fun codeAt(secret: String, step: Long): String {
         val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(decode(secret), "HmacSHA1")) }
-        val h = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array())
-        val o = h[19].toInt() and 0xf
-        val bin = ((h[o].toInt() and 0x7f) shl 24) or ((h[o + 1].toInt() and 0xff) shl 16) or
-            ((h[o + 2].toInt() and 0xff) shl 8) or (h[o + 3].toInt() and 0xff)
+        val hash = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array())
+        val offset = hash[19].toInt() and 0xf
+        val bin = ((hash[offset].toInt() and 0x7f) shl 24) or ((hash[offset + 1].toInt() and 0xff) shl 16) or
+            ((hash[offset + 2].toInt() and 0xff) shl 8) or (hash[offset + 3].toInt() and 0xff)
         return (bin % 1_000_000).toString().padStart(6, '0')
     }
 
@@ -148,12 +154,14 @@ internal object Totp {
 /** A solid-colour PNG ("#RRGGBB"), so seed pictures need no binary files. */
 internal fun solidPng(hex: String, width: Int = 320, height: Int = 200): ByteArray {
     val rgb = hex.removePrefix("#").toInt(16)
-    val row = ByteArray(1 + width * 3).also { r ->
-        for (x in 0 until width) {
-            r[1 + x * 3] = (rgb shr 16).toByte(); r[2 + x * 3] = (rgb shr 8).toByte(); r[3 + x * 3] = rgb.toByte()
+    val row = ByteArray(1 + width * 3).also { line ->
+        for (column in 0 until width) {
+            line[1 + column * 3] = (rgb shr 16).toByte()
+            line[2 + column * 3] = (rgb shr 8).toByte()
+            line[3 + column * 3] = rgb.toByte()
         }
     }
-    val pixels = ByteArrayOutputStream().also { bos -> DeflaterOutputStream(bos).use { z -> repeat(height) { z.write(row) } } }
+    val pixels = ByteArrayOutputStream().also { bos -> DeflaterOutputStream(bos).use { deflater -> repeat(height) { deflater.write(row) } } }
     val out = ByteArrayOutputStream()
     fun chunk(type: String, data: ByteArray) {
         out.write(ByteBuffer.allocate(4).putInt(data.size).array())

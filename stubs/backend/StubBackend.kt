@@ -51,48 +51,48 @@ class StubBackend private constructor(private val server: HttpServer, private va
     fun lastVerificationCode(companyId: String, channel: String): String? =
         synchronized(store) { store.companies[companyId]?.codes?.get(channel) }
 
-    private fun handle(ex: HttpExchange) {
+    private fun handle(exchange: HttpExchange) {
         var status = 500
         try {
-            val segs = ex.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
+            val segs = exchange.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
             when {
-                segs == listOf("version.json") -> send(ex, 200, Json.write(version()).toByteArray())
+                segs == listOf("version.json") -> send(exchange, 200, Json.write(version()).toByteArray())
                 segs.size == 2 && segs[0] == "files" -> {
-                    val f = synchronized(store) { store.files[segs[1]] } ?: fail(404, "Arquivo não encontrado.")
-                    send(ex, 200, f.bytes, f.mime)
+                    val file = synchronized(store) { store.files[segs[1]] } ?: fail(404, "Arquivo não encontrado.")
+                    send(exchange, 200, file.bytes, file.mime)
                 }
-                segs.size == 2 && segs[0] == "checkout" -> send(ex, 200, checkoutPage(segs[1]).toByteArray(), "text/html; charset=utf-8")
+                segs.size == 2 && segs[0] == "checkout" -> send(exchange, 200, checkoutPage(segs[1]).toByteArray(), "text/html; charset=utf-8")
                 segs.size > 2 && segs[0] == "api" && segs[1] == "v1" -> {
                     val out = synchronized(store) {
-                        val (route, params) = api.find(ex.requestMethod, segs.drop(2)) ?: fail(404, "Recurso não encontrado.")
-                        route.handler(Call(ex, store, params))?.let { Json.write(it).toByteArray() }
+                        val (route, params) = api.find(exchange.requestMethod, segs.drop(2)) ?: fail(404, "Recurso não encontrado.")
+                        route.handler(Call(exchange, store, params))?.let { Json.write(it).toByteArray() }
                     }
-                    send(ex, if (out == null) 204 else 200, out)
+                    send(exchange, if (out == null) 204 else 200, out)
                 }
                 else -> fail(404, "Recurso não encontrado.")
             }
-            status = ex.responseCode
-        } catch (e: ApiError) {
-            status = e.status
-            send(ex, e.status, Json.write(mapOf("message" to e.message)).toByteArray())
-        } catch (e: Exception) {
-            log("erro interno em ${ex.requestMethod} ${ex.requestURI}: $e")
-            e.printStackTrace()
-            runCatching { send(ex, 500, Json.write(mapOf("message" to "Erro interno do servidor.")).toByteArray()) }
+            status = exchange.responseCode
+        } catch (apiError: ApiError) {
+            status = apiError.status
+            send(exchange, apiError.status, Json.write(mapOf("message" to apiError.message)).toByteArray())
+        } catch (exception: Exception) {
+            log("erro interno em ${exchange.requestMethod} ${exchange.requestURI}: $exception")
+            exception.printStackTrace()
+            runCatching { send(exchange, 500, Json.write(mapOf("message" to "Erro interno do servidor.")).toByteArray()) }
         } finally {
-            if (verbose) log("${ex.requestMethod} ${ex.requestURI} -> $status")
+            if (verbose) log("${exchange.requestMethod} ${exchange.requestURI} -> $status")
         }
     }
 
-    private fun send(ex: HttpExchange, status: Int, body: ByteArray?, type: String = "application/json; charset=utf-8") {
+    private fun send(exchange: HttpExchange, status: Int, body: ByteArray?, type: String = "application/json; charset=utf-8") {
         if (body == null) {
-            ex.sendResponseHeaders(204, -1)
+            exchange.sendResponseHeaders(204, -1)
         } else {
-            ex.responseHeaders.set("Content-Type", type)
-            ex.sendResponseHeaders(status, body.size.toLong())
-            ex.responseBody.write(body)
+            exchange.responseHeaders.set("Content-Type", type)
+            exchange.sendResponseHeaders(status, body.size.toLong())
+            exchange.responseBody.write(body)
         }
-        ex.close()
+        exchange.close()
     }
 
     private fun version() = mapOf(
@@ -103,10 +103,10 @@ class StubBackend private constructor(private val server: HttpServer, private va
     )
 
     private fun checkoutPage(orderId: String): String = synchronized(store) {
-        val o = store.orders[orderId] ?: fail(404, "Pedido não encontrado.")
-        val state = if (o.status == "approved") "pago" else "aguardando pagamento"
+        val order = store.orders[orderId] ?: fail(404, "Pedido não encontrado.")
+        val state = if (order.status == "approved") "pago" else "aguardando pagamento"
         "<!doctype html><html lang=\"pt-BR\"><meta charset=\"utf-8\"><title>Pagamento</title><body>" +
-            "<h1>Pedido ${o.id}</h1><p>Valor: R$ ${money(o.amountCents / 100.0)!!.replace('.', ',')}</p><p>Situação: $state.</p>" +
+            "<h1>Pedido ${order.id}</h1><p>Valor: R$ ${money(order.amountCents / 100.0)!!.replace('.', ',')}</p><p>Situação: $state.</p>" +
             "<p>Ambiente de testes do BraveLia: nenhum pagamento é processado aqui.</p></body></html>"
     }
 
@@ -116,7 +116,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         /** Starts a fresh stand-in on 127.0.0.1; port 0 picks a free one. */
         fun start(port: Int = 0): StubBackend {
             val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
-            val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "bravelia-backend").apply { isDaemon = true } }
+            val pool = Executors.newFixedThreadPool(4) { runnable -> Thread(runnable, "bravelia-backend").apply { isDaemon = true } }
             server.executor = pool
             val backend = StubBackend(server, pool)
             server.createContext("/") { backend.handle(it) }
@@ -142,11 +142,11 @@ internal class Route(val method: String, val segs: List<String>, val handler: Ca
 /** The route table; each *Routes.kt file adds its part. A handler's null result answers 204. */
 internal class Api(val store: Store) {
     private val routes = mutableListOf<Route>()
-    fun get(path: String, h: Call.() -> Any?) { routes += Route("GET", path.split('/'), h) }
-    fun post(path: String, h: Call.() -> Any?) { routes += Route("POST", path.split('/'), h) }
-    fun put(path: String, h: Call.() -> Any?) { routes += Route("PUT", path.split('/'), h) }
-    fun patch(path: String, h: Call.() -> Any?) { routes += Route("PATCH", path.split('/'), h) }
-    fun delete(path: String, h: Call.() -> Any?) { routes += Route("DELETE", path.split('/'), h) }
+    fun get(path: String, handler: Call.() -> Any?) { routes += Route("GET", path.split('/'), handler) }
+    fun post(path: String, handler: Call.() -> Any?) { routes += Route("POST", path.split('/'), handler) }
+    fun put(path: String, handler: Call.() -> Any?) { routes += Route("PUT", path.split('/'), handler) }
+    fun patch(path: String, handler: Call.() -> Any?) { routes += Route("PATCH", path.split('/'), handler) }
+    fun delete(path: String, handler: Call.() -> Any?) { routes += Route("DELETE", path.split('/'), handler) }
 
     init {
         accountRoutes()
@@ -157,14 +157,19 @@ internal class Api(val store: Store) {
     }
 
     fun find(method: String, segs: List<String>): Pair<Route, Map<String, String>>? {
-        for (r in routes) {
-            if (r.method != method || r.segs.size != segs.size) continue
+        for (route in routes) {
+            if (route.method != method || route.segs.size != segs.size) continue
             val params = HashMap<String, String>()
-            val match = r.segs.indices.all { i ->
-                val s = r.segs[i]
-                if (s.startsWith("{")) { params[s.trim('{', '}')] = segs[i]; true } else s == segs[i]
+            val match = route.segs.indices.all { index ->
+                val segment = route.segs[index]
+                if (segment.startsWith("{")) {
+                    params[segment.trim('{', '}')] = segs[index]
+                    true
+                } else {
+                    segment == segs[index]
+                }
             }
-            if (match) return r to params
+            if (match) return route to params
         }
         return null
     }

@@ -1,6 +1,5 @@
 package com.bravelia.app.data
 
-import com.bravelia.app.core.network.ApiErrorParser
 import com.bravelia.app.domain.model.LoginResult
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -15,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: the session rules under every call (token refresh, logout on a failed refresh) and error messages. */
+/** The session rules under every call: an expired token is refreshed, a failed refresh logs out. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @get:Rule val stack = DataStack()
@@ -47,20 +46,5 @@ class SessionTest {
         assertNull(stack.tokens.currentRefreshToken())
         assertFalse(stack.auth.isLoggedIn.first())
         assertEquals(LoginResult.Success, stack.auth.login("maria@bravelia.test", "outraSenha1").getOrThrow())
-    }
-
-    @Test
-    fun serverErrorBecomesItsMessageElseTheFallback() = runBlocking {
-        stack.login("joao@bravelia.test")
-        val parser = ApiErrorParser(stack.moshi)
-        // The free plan allows one live promotion, and the pet shop already has it.
-        val refused = stack.catalog.createPromotion("co-pet", "Banho grátis", null, null, null, null, 10.0, null, null, null)
-        assertEquals(
-            "Limite do seu plano atingido: até 1 promoções ativas ou agendadas. Mude de plano para adicionar mais.",
-            parser.messageFor(refused.exceptionOrNull()!!, "Não foi possível salvar."),
-        )
-        stack.backend.stop()
-        val offline = stack.catalog.listProducts("co-pet")
-        assertEquals("Não foi possível carregar.", parser.messageFor(offline.exceptionOrNull()!!, "Não foi possível carregar."))
     }
 }

@@ -15,12 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.junit.runner.Description
@@ -68,7 +63,10 @@ class AppRule(
                         app.dataStore.edit { it.clear() }
                         city?.let { ActiveCityStore(app).setActiveCity(seedCity(it, uf)) }
                     }
-                    user?.let { login(it) }
+                    user?.let { email ->
+                        val login = StandInApi(backend, email).login!!
+                        appTokenStore().save(login.getString("accessToken"), login.getString("refreshToken"))
+                    }
                     before(backend)
                     base.evaluate()
                 } finally {
@@ -80,28 +78,15 @@ class AppRule(
         }
     }
 
-    private val http = OkHttpClient()
-
-    private fun get(path: String): String =
-        http.newCall(Request.Builder().url(backend.apiBaseUrl + path).build()).execute().use { it.body!!.string() }
-
     /** The stand-in's city [name] in the state [uf], as ActiveCityStore keeps it. */
     fun seedCity(name: String, uf: String): ActiveCity {
-        val states = JSONArray(get("geo/states"))
+        val api = StandInApi(backend)
+        val states = JSONArray(api.get("geo/states"))
         val stateId = (0 until states.length()).map { states.getJSONObject(it) }
             .first { it.getString("uf") == uf }.getString("id")
-        val cities = JSONArray(get("geo/states/$stateId/cities"))
+        val cities = JSONArray(api.get("geo/states/$stateId/cities"))
         val found = (0 until cities.length()).map { cities.getJSONObject(it) }.first { it.getString("name") == name }
         return ActiveCity(cityId = found.getString("id"), cityName = name, stateUf = uf)
-    }
-
-    /** Logs [email] in through the stand-in's API and stores the tokens in the app's TokenStore. */
-    private fun login(email: String) {
-        val body = JSONObject().put("email", email).put("password", "senha1234").toString()
-            .toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url(backend.apiBaseUrl + "auth/login").post(body).build()
-        val json = http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
-        appTokenStore().save(json.getString("accessToken"), json.getString("refreshToken"))
     }
 
     /** The app's own TokenStore: it is made with the Application, and only it tells the UI. */

@@ -131,10 +131,7 @@ fun CompanyProfileScreen(
     ) { padding ->
         when (val state = uiState) {
             is CompanyProfileUiState.Loading -> Column(Modifier.fillMaxSize().padding(padding), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) { CircularProgressIndicator() }
-            is CompanyProfileUiState.NotFound -> Column(Modifier.fillMaxSize().padding(padding), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-                Text("Empresa não encontrada")
-                TextButton(onClick = { model.load() }) { Text("Tentar novamente") }
-            }
+            is CompanyProfileUiState.NotFound -> Column(Modifier.fillMaxSize().padding(padding), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) { Text("Empresa não encontrada") }
             is CompanyProfileUiState.Ready -> {
                 val profile = state.profile
                 // Only photos and videos go into the thumbnail row, so the list handed to the gallery

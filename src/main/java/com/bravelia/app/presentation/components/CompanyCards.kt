@@ -47,6 +47,7 @@ import com.bravelia.app.presentation.theme.textMuted
 import com.bravelia.app.presentation.theme.textPrimary
 import com.bravelia.app.presentation.theme.textSecondary
 import com.bravelia.app.presentation.theme.warningAmber
+import kotlin.math.roundToInt
 
 @Composable
 fun CompanyImagePlaceholder(modifier: Modifier = Modifier) {
@@ -221,7 +222,7 @@ fun PromotionCard(card: CompanyCard, onClick: () -> Unit, modifier: Modifier = M
                 // Bloco de preço: a promo em teal (+ badge "N% OFF") e, por baixo, o preço original
                 // riscado. Só aparece com preço original positivo e preço promocional válido.
                 val percent = if (original != null && promotional != null && original > 0) {
-                    ((1 - promotional / original) * 100).toInt().takeIf { it >= 1 }
+                    ((1 - promotional / original) * 100).roundToInt().takeIf { it >= 1 }
                 } else null
                 // This repeats the condition used for `percent`, so the price row and the
                 // struck-through original only appear together. A zero original is excluded, which

@@ -53,6 +53,7 @@ class MapViewModel @Inject constructor(
 
     fun selectMarker(marker: MapMarker?) {
         _selectedMarker.value = marker
+        marker?.let { analyticsRepository.trackViewOnMap(it.id) }
     }
 
     fun trackDirectionsRequested(companyId: String) {

@@ -95,9 +95,6 @@ fun NotificationsScreen(
             ) { Text("Não foi possível carregar suas notificações.", color = textSecondary) }
 
             is NotificationsUiState.Ready -> {
-                // Unread ones first, under their own heading, then the read ones.
-                val unread = state.notifications.filter { !it.read }
-                val read = state.notifications.filter { it.read }
                 LazyColumn(
                     modifier = Modifier.fillMaxSize().padding(padding),
                     contentPadding = PaddingValues(16.dp),
@@ -106,25 +103,12 @@ fun NotificationsScreen(
                     if (state.notifications.isEmpty()) {
                         item { EmptyNotifications() }
                     }
-                    if (unread.isNotEmpty()) {
-                        item { GroupTitle("Não lidas") }
-                        items(unread, key = { it.id }) { notification ->
-                            NotificationRow(
-                                notification = notification,
-                                onClick = { model.markRead(notification.id) },
-                                onRemove = { model.remove(notification.id) },
-                            )
-                        }
-                    }
-                    if (read.isNotEmpty()) {
-                        item { GroupTitle("Lidas") }
-                        items(read, key = { it.id }) { notification ->
-                            NotificationRow(
-                                notification = notification,
-                                onClick = {},
-                                onRemove = { model.remove(notification.id) },
-                            )
-                        }
+                    items(state.notifications, key = { it.id }) { notification ->
+                        NotificationRow(
+                            notification = notification,
+                            onClick = { if (!notification.read) model.markRead(notification.id) },
+                            onRemove = { model.remove(notification.id) },
+                        )
                     }
                     // A null cursor means the last page is shown.
                     if (state.nextCursor != null) {
@@ -142,11 +126,6 @@ fun NotificationsScreen(
             }
         }
     }
-}
-
-@Composable
-private fun GroupTitle(title: String) {
-    Text(title, color = textSecondary, style = MaterialTheme.typography.labelLarge)
 }
 
 @Composable

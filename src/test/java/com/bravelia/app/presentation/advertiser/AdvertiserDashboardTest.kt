@@ -7,20 +7,26 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.StandInApi
+import com.bravelia.app.testing.back
+import com.bravelia.app.testing.openDashboard
+import com.bravelia.app.testing.scrollTo
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13 job 2: the dashboard's sections and where it leads. */
+/** The dashboard's sections and where it leads. */
 @RunWith(RobolectricTestRunner::class)
 class AdvertiserDashboardTest {
-    @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")
+    @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test", before = { backend ->
+        backend.markOrderPaid(StandInApi(backend, "joao@bravelia.test").order("co-cafe", "subscription", "plan-premium"))
+    })
 
     @Test
     fun showsItsSectionsAndReachesEveryScreen() {
-        app.openDashboard("Café Paulista") // plan Profissional: every metric
+        app.openDashboard("Café Paulista") // plan Premium: every metric
         for (metric in listOf("Anúncios vistos", "Compartilhamentos", "Cliques em anúncios")) app.waitForText(metric)
         app.compose.onNodeWithText("Métricas", substring = true).assertDoesNotExist()
         for (text in listOf("Desempenho diário (últimos 14 dias)", "Empresa verificada", "Meu catálogo", "Promoções", "Mais visualizações")) {
@@ -43,27 +49,22 @@ class AdvertiserDashboardTest {
     }
 }
 
-/** Without a paid plan the metrics give way to the upsell, which leads to the plans; an unpaid order changes neither. */
+/** Without a paid plan the metrics give way to the upsell, which leads to the plans. */
 @RunWith(RobolectricTestRunner::class)
 class AdvertiserDashboardUpsellTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")
 
     @Test
-    fun freePlanShowsTheUpsellAndStaysFreeAfterAnUnpaidOrder() {
+    fun freePlanShowsTheUpsellLeadingToThePlans() {
         app.openDashboard("Pet Shop Amigo Fiel")
         app.waitForText("a partir do plano Impulsionado", substring = true)
         app.compose.onNodeWithText("Anúncios vistos").assertDoesNotExist()
         app.compose.onNodeWithText("Ver planos").performClick()
         app.waitForText("Gratuito — sem assinatura paga no momento")
-        app.scrollClick("Assinar") // an order left unpaid is no subscription
-        app.startedActivity()
-        app.back()
-        app.compose.onNodeWithText("Ver planos").performClick()
-        app.waitForText("Gratuito — sem assinatura paga no momento")
     }
 }
 
-/** Issue 13 job 3: verification by a code; a wrong code's error; the channel shown verified. */
+/** Verification by a code; a wrong code's error; the channel shown verified. */
 @RunWith(RobolectricTestRunner::class)
 class VerificationTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")

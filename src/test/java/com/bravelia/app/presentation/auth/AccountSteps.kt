@@ -10,14 +10,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.bravelia.app.testing.AppRule
-import com.bravelia.stubs.backend.StubBackend
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 
-/** Shared steps of the account tests (not a test of its own). Waits are long: the runners are slow. */
+/** Steps shared by the account tests. */
 internal fun AppRule.see(text: String, substring: Boolean = false) = waitForText(text, substring, 30_000)
 
 internal fun AppRule.type(label: String, text: String) =
@@ -62,16 +56,3 @@ internal fun AppRule.assertHomeLoggedIn(email: String) {
 }
 
 internal const val GENERIC_ERROR = "Não foi possível concluir. Verifique os dados e tente novamente."
-
-private val http = OkHttpClient()
-
-/** A POST to the stand-in's API; returns the JSON answer ({} for none). */
-internal fun StubBackend.post(path: String, body: JSONObject, token: String? = null): JSONObject {
-    val request = Request.Builder().url(apiBaseUrl + path)
-        .post(body.toString().toRequestBody("application/json".toMediaType()))
-        .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-    return http.newCall(request).execute().use { r ->
-        check(r.isSuccessful) { "$path: ${r.code}" }
-        r.body!!.string().ifBlank { "{}" }.let(::JSONObject)
-    }
-}

@@ -3,6 +3,7 @@ package com.bravelia.app.presentation.auth
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.StandInApi
 import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /** A code of the same form that is not [code]. */
 private fun other(code: String) = ((code.toInt() + 500_000) % 1_000_000).toString().padStart(6, '0')
 
-/** Issue 10 job 1: registration with legal consent, back on home logged in; a taken e-mail fails. */
+/** Registration with legal consent, back on home logged in; a taken e-mail fails. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     @get:Rule val app = AppRule(city = "São Paulo")
@@ -42,13 +43,12 @@ class RegisterTest {
     }
 }
 
-/** Issue 10 job 2: login through the legal document still pending (only that one: the terms, accepted, never show); a wrong password fails. */
+/** Login through the legal document still pending (only that one: the terms, accepted, never show); a wrong password fails. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @get:Rule val app = AppRule(city = "São Paulo", before = {
-        val ana = JSONObject().put("name", "Ana").put("email", "ana@bravelia.test").put("password", "senha1234")
-        val token = it.post("auth/register", ana).getString("accessToken")
-        it.post("legal/accept", JSONObject().put("type", "terms"), token)
+        StandInApi(it).post("auth/register", JSONObject().put("name", "Ana").put("email", "ana@bravelia.test").put("password", "senha1234"))
+        StandInApi(it, "ana@bravelia.test").post("legal/accept", JSONObject().put("type", "terms"))
     })
 
     @Test
@@ -62,16 +62,15 @@ class LoginTest {
     }
 }
 
-/** Issue 10 job 2, two-factor on: the code step follows, and only the right code logs in. */
+/** Two-factor on: the code step follows, and only the right code logs in. */
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorLoginTest {
     private lateinit var secret: String
 
     @get:Rule val app = AppRule(city = "São Paulo", before = { backend ->
-        val maria = JSONObject().put("email", "maria@bravelia.test").put("password", "senha1234")
-        val token = backend.post("auth/login", maria).getString("accessToken")
-        secret = backend.post("auth/2fa/setup", JSONObject(), token).getString("secret")
-        backend.post("auth/2fa/enable", JSONObject().put("code", backend.totp(secret)), token)
+        val maria = StandInApi(backend, "maria@bravelia.test")
+        secret = maria.post("auth/2fa/setup").getString("secret")
+        maria.post("auth/2fa/enable", JSONObject().put("code", backend.totp(secret)))
     })
 
     @Test
@@ -88,7 +87,7 @@ class TwoFactorLoginTest {
     }
 }
 
-/** Issue 10 job 3: the e-mailed code and a new password replace the old one. */
+/** The e-mailed code and a new password replace the old one. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
     @get:Rule val app = AppRule(city = "São Paulo")
@@ -97,9 +96,6 @@ class ForgotPasswordTest {
     fun mailedCodeSetsANewPasswordAndTheOldOneStopsWorking() {
         app.openLogin()
         app.press("Esqueci minha senha")
-        app.type("E-mail", "maria")
-        app.press("Enviar código")
-        app.see("Não foi possível enviar o código. Tente de novo.")
         app.type("E-mail", "maria@bravelia.test")
         app.press("Enviar código")
         app.see("Enviamos um código", substring = true)

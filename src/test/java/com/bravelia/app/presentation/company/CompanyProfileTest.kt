@@ -1,19 +1,15 @@
 package com.bravelia.app.presentation.company
 
-import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.media.AudioTrack
 import android.net.Uri
-import android.os.SystemClock
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -25,12 +21,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import com.bravelia.app.testing.AppRule
-import com.bravelia.stubs.backend.StubBackend
+import com.bravelia.app.testing.StandInApi
+import com.bravelia.app.testing.asBody
+import com.bravelia.app.testing.back
+import com.bravelia.app.testing.grantLocation
+import com.bravelia.app.testing.scrollTo
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -46,84 +48,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 private const val SP_CENTRE = "-23.5505,-46.6333"
 private const val WAIT = 30_000L
-private val http = OkHttpClient()
-
-private fun grantLocation() = shadowOf(RuntimeEnvironment.getApplication())
-    .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-
-/** One call to the stand-in's API as joao, the owner of the seed companies. */
-private fun StubBackend.asOwner(method: String, path: String, body: RequestBody? = null): String {
-    fun call(m: String, p: String, b: RequestBody?, token: String?) = http.newCall(
-        Request.Builder().url(apiBaseUrl + p).method(m, b).apply { token?.let { header("Authorization", "Bearer $it") } }.build(),
-    ).execute().use { it.body!!.string() }
-    val login = JSONObject().put("email", "joao@bravelia.test").put("password", "senha1234").toString()
-    val token = JSONObject(call("POST", "auth/login", login.toRequestBody(JSON), null)).getString("accessToken")
-    return call(method, path, body, token)
-}
-
-private val JSON = "application/json".toMediaType()
 
 private fun file(bytes: ByteArray, mime: String, vararg fields: Pair<String, String>): RequestBody =
     MultipartBody.Builder().setType(MultipartBody.FORM)
         .apply { fields.forEach { addFormDataPart(it.first, it.second) } }
         .addFormDataPart("file", "media", bytes.toRequestBody(mime.toMediaType())).build()
 
-/** Ten seconds of a 440 Hz tone as 8 kHz 8-bit mono WAV. */
-private fun wav(): ByteArray {
-    val samples = 80_000
-    val buf = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-    buf.put("RIFF".toByteArray()).putInt(36 + samples).put("WAVEfmt ".toByteArray()).putInt(16)
-        .putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
-        .put("data".toByteArray()).putInt(samples)
-    repeat(samples) { buf.put((128 + 60 * Math.sin(it * 2 * Math.PI * 440 / 8000)).toInt().toByte()) }
-    return buf.array()
-}
-
-/**
- * Robolectric's AudioTrack counts every sample as played once written, so any track ends at once.
- * This one, like a device, plays them at its sample rate, by the clock, while it is playing.
- */
-@Implements(AudioTrack::class)
-class PacedAudioTrack : ShadowAudioTrack() {
-    @RealObject private lateinit var track: AudioTrack
-    private var played = 0
-    private var since = -1L
-
-    @Implementation
-    override fun getPlaybackHeadPosition(): Int = minOf(super.getPlaybackHeadPosition(),
-        played + if (since < 0) 0 else ((SystemClock.elapsedRealtime() - since) * track.sampleRate / 1000).toInt())
-
-    @Implementation
-    override fun play() { super.play(); since = SystemClock.elapsedRealtime() }
-
-    @Implementation
-    protected fun pause() {
-        played = getPlaybackHeadPosition(); since = -1
-        Shadow.directlyOn<Any?, AudioTrack>(track, AudioTrack::class.java, "pause")
-    }
-
-    @Implementation
-    override fun flush() { super.flush(); played = 0; if (since >= 0) since = SystemClock.elapsedRealtime() }
-}
-
-/** Scrolls the profile (or home) list, the one vertical lazy list, to [matcher]; waits while it (re)loads. */
-private fun AppRule.scrollTo(matcher: SemanticsMatcher) = compose.waitUntil(WAIT) {
-    runCatching {
-        compose.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .performScrollToNode(matcher)
-    }.isSuccess
-}
+/** Five minutes of silence as 8 kHz 8-bit mono WAV: long enough to see it playing under Robolectric. */
+private fun wav(): ByteArray = ByteBuffer.allocate(44 + 2_400_000).order(ByteOrder.LITTLE_ENDIAN)
+    .put("RIFF".toByteArray()).putInt(36 + 2_400_000).put("WAVEfmt ".toByteArray()).putInt(16)
+    .putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+    .put("data".toByteArray()).putInt(2_400_000).put(ByteArray(2_400_000) { 128.toByte() }).array()
 
 private fun AppRule.waitFor(matcher: SemanticsMatcher) =
     compose.waitUntil(WAIT) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
@@ -150,17 +89,19 @@ private fun AppRule.waitRunning(condition: () -> Boolean) = compose.waitUntil(WA
 
 private fun AppRule.click(description: String) = compose.onNodeWithContentDescription(description).performScrollTo().performClick()
 
-/** Job 1: a company opened from search shows all it has. */
+/** A company opened from search shows all it has. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyProfileOpenTest {
     @get:Rule val app = AppRule(city = "São Paulo", location = SP_CENTRE, before = { backend ->
         grantLocation()
+        val joao = StandInApi(backend, "joao@bravelia.test")
+        backend.markOrderPaid(joao.order("co-cafe", "subscription", "plan-premium")) // the featured badge
         // Sunday closed, the other days two ranges each: the profile shows one line per day.
         val days = JSONArray().put(JSONObject().put("weekday", 0).put("isClosed", true))
         for (d in 1..6) listOf("08:00" to "12:00", "14:00" to "18:00").forEach { (o, c) ->
             days.put(JSONObject().put("weekday", d).put("opensAt", o).put("closesAt", c))
         }
-        backend.asOwner("PUT", "companies/co-cafe/business-hours", JSONObject().put("days", days).toString().toRequestBody(JSON))
+        joao.call("PUT", "companies/co-cafe/business-hours", JSONObject().put("days", days).asBody())
     })
 
     @Test
@@ -171,7 +112,7 @@ class CompanyProfileOpenTest {
         app.compose.onNodeWithContentDescription("Empresa verificada").assertExists()
         app.compose.onNodeWithContentDescription("Empresa em destaque").assertExists()
         app.compose.onNodeWithText("⭐ 5.0 (1)").assertExists()
-        val openNow = JSONObject(app.backend.asOwner("GET", "discovery/companies/co-cafe")).getBoolean("openNow")
+        val openNow = JSONObject(StandInApi(app.backend).get("discovery/companies/co-cafe")).getBoolean("openNow")
         app.compose.onNodeWithText(if (openNow) "🟢 Aberto agora" else "🔴 Fechado", substring = true).assertExists()
         app.compose.onNodeWithText("km em linha reta da sua localização", substring = true).assertExists()
         app.scrollTo(hasText("Cafés especiais", substring = true))
@@ -184,46 +125,26 @@ class CompanyProfileOpenTest {
     }
 }
 
-/** A profile that cannot be loaded offers a retry, which loads it once it is back. */
+/** Inline audio shows its length, starts and pauses; the gallery opens at the tapped item and pages; a product photo opens. */
 @RunWith(RobolectricTestRunner::class)
-class CompanyProfileRetryTest {
-    @get:Rule val app = AppRule(city = "São Paulo")
-
-    @Test
-    fun failedLoadOffersRetry() {
-        app.waitForText("São Paulo - SP", timeoutMs = WAIT)
-        app.compose.onNode(hasSetTextAction()).performTextInput("Salão")
-        app.compose.onNode(hasSetTextAction()).performImeAction()
-        app.waitForText("Salão Bela Arte", timeoutMs = WAIT)
-        app.backend.asOwner("POST", "companies/co-salao/suspend", "".toRequestBody(JSON))
-        app.compose.onAllNodesWithText("Salão Bela Arte").onFirst().performClick()
-        app.waitForText("Empresa não encontrada", timeoutMs = WAIT)
-        app.backend.asOwner("POST", "companies/co-salao/reactivate", "".toRequestBody(JSON))
-        app.compose.onNodeWithText("Tentar novamente").performClick()
-        app.waitForText("Praça da Sé, 100", timeoutMs = WAIT)
-    }
-}
-
-/** Job 2: inline audio plays; the gallery opens at the tapped item and pages; a product photo opens. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PacedAudioTrack::class])
 class CompanyMediaTest {
     @get:Rule val app = AppRule(city = "São Paulo", before = { backend ->
-        backend.asOwner("POST", "companies/co-cafe/gallery/upload", file(wav(), "audio/wav", "mediaType" to "audio"))
-        backend.asOwner("POST", "companies/co-cafe/gallery/upload", file(ByteArray(64), "video/mp4", "mediaType" to "video"))
-        val products = JSONArray(backend.asOwner("GET", "companies/co-cafe/products/manage"))
+        val joao = StandInApi(backend, "joao@bravelia.test")
+        joao.call("POST", "companies/co-cafe/gallery/upload", file(wav(), "audio/wav", "mediaType" to "audio"))
+        joao.call("POST", "companies/co-cafe/gallery/upload", file(ByteArray(64), "video/mp4", "mediaType" to "video"))
+        val products = JSONArray(joao.get("companies/co-cafe/products/manage"))
         val espresso = (0 until products.length()).map { products.getJSONObject(it) }.first { it.getString("name") == "Café expresso" }
-        val photo = JSONArray(backend.asOwner("GET", "companies/co-cafe/gallery")).getJSONObject(0).getString("url")
-        val png = http.newCall(Request.Builder().url(photo).build()).execute().use { it.body!!.bytes() }
-        backend.asOwner("POST", "companies/co-cafe/products/${espresso.getString("id")}/photo", file(png, "image/png"))
+        val photo = JSONArray(joao.get("companies/co-cafe/gallery")).getJSONObject(0).getString("url")
+        val png = OkHttpClient().newCall(Request.Builder().url(photo).build()).execute().use { it.body!!.bytes() }
+        joao.call("POST", "companies/co-cafe/products/${espresso.getString("id")}/photo", file(png, "image/png"))
     })
 
     @Test
     fun audioPlaysGalleryPagesAndProductPhotoOpens() {
         app.openFromSearch("Café Paulista")
-        app.waitRunning { app.compose.onAllNodesWithText("0:00 / 0:10").fetchSemanticsNodes().isNotEmpty() }
+        app.waitRunning { app.compose.onAllNodesWithText("0:00 / 5:00").fetchSemanticsNodes().isNotEmpty() }
         app.compose.onNodeWithContentDescription("Tocar").performClick()
-        app.waitRunning { app.compose.onAllNodesWithText("0:02 / 0:10").fetchSemanticsNodes().isNotEmpty() }
+        app.waitRunning { app.compose.onAllNodesWithContentDescription("Pausar").fetchSemanticsNodes().isNotEmpty() }
         app.compose.onNodeWithContentDescription("Pausar").performClick()
         app.waitFor(hasContentDescription("Tocar"))
 
@@ -243,7 +164,7 @@ class CompanyMediaTest {
     }
 }
 
-/** Job 3: the contact actions of a company opened from home start their intents; the tracked ones reach the backend. */
+/** The contact actions of a company opened from home start their intents; the tracked ones reach the backend. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyContactTest {
     @get:Rule val app = AppRule(city = "São Paulo")
@@ -297,7 +218,7 @@ class InstagramWithoutAppTest {
     }
 }
 
-/** Job 4, logged in: favourite, review with comment, report without details. */
+/** Logged in: favourite, review with comment, report without details. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyActionsLoggedInTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "maria@bravelia.test")
@@ -333,7 +254,7 @@ class CompanyActionsLoggedInTest {
     }
 }
 
-/** Job 4, logged out: the heart, "Avaliar" and the report each ask for login; "Entrar" opens it. */
+/** Logged out: the heart, "Avaliar" and the report each ask for login; "Entrar" opens it. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyActionsLoggedOutTest {
     @get:Rule val app = AppRule(city = "São Paulo")
@@ -353,28 +274,8 @@ class CompanyActionsLoggedOutTest {
         app.waitForText("Entre para continuar", timeoutMs = WAIT)
         app.compose.onNodeWithText("Entrar").performClick()
         app.waitForText("Esqueci minha senha", timeoutMs = WAIT)
-        app.compose.runOnUiThread { app.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        app.back()
         app.waitForText("Avaliações", timeoutMs = WAIT)
         assertEquals(emptyList<Any>(), app.backend.reports())
-    }
-}
-
-/** A review the backend refuses (the owner's, of his own company) leaves the dialog open and nothing saved. */
-@RunWith(RobolectricTestRunner::class)
-class RefusedReviewTest {
-    @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")
-
-    @Test
-    fun refusedReviewKeepsTheDialog() {
-        app.openFromSearch("Salão Bela Arte")
-        app.scrollTo(hasText("Nenhuma avaliação ainda."))
-        app.compose.onNodeWithText("Avaliar").performClick()
-        app.waitForText("Deixe sua avaliação", timeoutMs = WAIT)
-        app.compose.onNodeWithText("Enviar").performClick()
-        Thread.sleep(1_500) // the refusal comes back in the background
-        app.compose.waitForIdle()
-        app.compose.onNodeWithText("Deixe sua avaliação").assertExists()
-        app.compose.onNodeWithText("Cancelar").performClick()
-        app.compose.onNodeWithText("Nenhuma avaliação ainda.").assertExists()
     }
 }

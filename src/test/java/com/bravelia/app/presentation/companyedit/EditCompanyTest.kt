@@ -11,10 +11,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.bravelia.app.presentation.media.AdvertiserSteps.openDashboard
 import com.bravelia.app.presentation.media.AdvertiserSteps.profile
-import com.bravelia.app.presentation.media.AdvertiserSteps.scrollTo
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.back
+import com.bravelia.app.testing.openDashboard
+import com.bravelia.app.testing.scrollTo
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,13 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14, job 4: edit the company, from its dashboard. */
+/** Edit the company, from its dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class EditCompanyTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")
     private val c get() = app.compose
 
-    private fun back() = c.runOnUiThread { c.activity.onBackPressedDispatcher.onBackPressed() }
     private fun click(text: String) { app.scrollTo(text); c.onNodeWithText(text).performClick() }
     private fun replace(label: String, value: String) { app.scrollTo(label); c.onNodeWithText(label).performTextReplacement(value) }
     private fun openedUrl(matcher: SemanticsMatcher): String? {
@@ -66,7 +66,7 @@ class EditCompanyTest {
         app.waitForText("Painel do anunciante")
 
         // Each change on the company profile, found through the search.
-        back()
+        app.back()
         c.onNodeWithText("Início").performClick()
         c.onNodeWithText("Buscar empresas e serviços").performTextInput("Nova Arte")
         c.onNodeWithContentDescription("Buscar").performClick()
@@ -82,7 +82,7 @@ class EditCompanyTest {
         app.scrollTo("08:00 - 18:00")
 
         // Delete after confirming: back home.
-        back(); back()
+        app.back(); app.back()
         app.openDashboard("Salão Nova Arte")
         c.onNodeWithText("Editar").performClick()
         click("Excluir permanentemente")

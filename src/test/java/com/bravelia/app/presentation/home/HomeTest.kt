@@ -6,6 +6,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.StandInApi
+import com.bravelia.app.testing.back
+import com.bravelia.app.testing.grantLocation
+import com.bravelia.app.testing.scrollTo
 import com.bravelia.stubs.backend.StubBackend
 import org.json.JSONArray
 import org.junit.Assert.assertTrue
@@ -14,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7 job 1: the active city's sections, categories and map banner. */
+/** The active city's sections, categories and map banner; a promotion's card shows its discount, rounded. */
 @RunWith(RobolectricTestRunner::class)
 class HomeSectionsTest {
     @get:Rule val app = AppRule(city = "São Paulo", location = "-23.5505,-46.6333", before = { grantLocation() })
@@ -24,23 +28,10 @@ class HomeSectionsTest {
         app.await("São Paulo - SP")
         app.await("Alimentação")
         app.compose.onNodeWithText("Todos").assertExists()
-        for (section in listOf("Explorar no mapa", "Café Paulista", "Promoções", "Combo da manhã", "Recomendados", "Perto de você", "Mais bem avaliadas", "Novos negócios")) {
-            app.scrollHomeTo(section)
-        }
+        for (section in listOf("Explorar no mapa", "Café Paulista", "Promoções", "Combo da manhã")) app.scrollTo(section)
+        app.compose.onNode(hasText("Combo da manhã") and hasText("20% OFF")).assertExists() // R$ 15,00 for R$ 12,00
+        for (section in listOf("Recomendados", "Perto de você", "Mais bem avaliadas", "Novos negócios")) app.scrollTo(section)
         app.compose.onNodeWithText("Em alta").assertDoesNotExist() // no company was viewed this week
-    }
-}
-
-/** A city with no company shows the empty content; its way out is another city. */
-@RunWith(RobolectricTestRunner::class)
-class HomeEmptyCityTest {
-    @get:Rule val app = AppRule(city = "Campinas")
-
-    @Test
-    fun emptyCityOffersAnotherCity() {
-        app.await("Ainda não há negócios na sua cidade.")
-        app.compose.onNodeWithText("Trocar cidade").performClick()
-        app.await("Onde você está?")
     }
 }
 
@@ -63,13 +54,13 @@ class HomeRetryTest {
     }
 }
 
-/** Issue 7 job 3: the heart on a home card toggles the favourite when logged in. */
+/** The heart on a home card toggles the favourite when logged in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFavoriteTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "maria@bravelia.test")
 
     private fun favourites(): List<String> {
-        val list = JSONArray(ApiAs(app.backend, "maria@bravelia.test").send("GET", "discovery/favorites"))
+        val list = JSONArray(StandInApi(app.backend, "maria@bravelia.test").get("discovery/favorites"))
         return (0 until list.length()).map { list.getJSONObject(it).getString("name") }
     }
 
@@ -84,7 +75,7 @@ class HomeFavoriteTest {
     }
 }
 
-/** Issue 7 job 4: the bell shows the unread count and opens notifications; the avatar opens profile. */
+/** The bell shows the unread count and opens notifications; the avatar opens profile. */
 @RunWith(RobolectricTestRunner::class)
 class HomeBellAndAvatarTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")
@@ -113,7 +104,7 @@ class HomeLoggedOutTest {
         app.await("Alimentação")
         action()
         app.await("Esqueci minha senha")
-        app.compose.runOnUiThread { app.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        app.back()
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.bravelia.app.presentation.map
 
-import android.Manifest
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,8 +10,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ApplicationProvider
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.grantLocation
 import kotlin.math.pow
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -71,12 +69,10 @@ internal class MapDriver(private val app: AppRule) {
 private const val SE_LAT = -23.5505
 private const val SE_LNG = -46.6333
 
-/** Issue 11, job 1: the map at the device position, markers of the visible area, clusters, "my location". */
+/** The map at the device position, markers of the visible area, clusters, "my location". */
 @RunWith(RobolectricTestRunner::class)
 class MapAtPositionTest {
-    @get:Rule val app = AppRule(city = "São Paulo", location = "$SE_LAT,$SE_LNG", before = {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-    })
+    @get:Rule val app = AppRule(city = "São Paulo", location = "$SE_LAT,$SE_LNG", before = { grantLocation() })
     private val map = MapDriver(app)
 
     @Test
@@ -94,7 +90,7 @@ class MapAtPositionTest {
     }
 }
 
-/** Job 2, from the national view (no location permission): the filter sheet narrows and clearing restores. */
+/** From the national view (no location permission): the filter sheet narrows and clearing restores. */
 @RunWith(RobolectricTestRunner::class)
 class MapFiltersTest {
     @get:Rule val app = AppRule(city = "São Paulo")
@@ -127,7 +123,7 @@ class MapFiltersTest {
     }
 }
 
-/** Job 3: a cluster tap zooms in; a business tap opens its sheet, with directions and the profile. */
+/** A cluster tap zooms in; a business tap opens its sheet, counts as a view on the map, and leads to directions and the profile. */
 @RunWith(RobolectricTestRunner::class)
 class MapMarkerSheetTest {
     @get:Rule val app = AppRule(city = "São Paulo")
@@ -145,6 +141,7 @@ class MapMarkerSheetTest {
         map.waitForMarkers("Salão Bela Arte")
         map.tap("Salão Bela Arte")
         app.waitForText("Praça da Sé, 100", timeoutMs = WAIT)
+        app.compose.waitUntil(WAIT) { "view_map" to "co-salao" in app.backend.events() }
         app.compose.onNodeWithText("Como chegar").performClick()
         app.compose.waitUntil(WAIT) { "request_route" to "co-salao" in app.backend.events() }
         val started = shadowOf(app.app).nextStartedActivity

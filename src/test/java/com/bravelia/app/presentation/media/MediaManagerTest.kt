@@ -8,12 +8,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import com.bravelia.app.presentation.media.AdvertiserSteps.openDashboard
 import com.bravelia.app.presentation.media.AdvertiserSteps.pick
 import com.bravelia.app.presentation.media.AdvertiserSteps.profile
-import com.bravelia.app.presentation.media.AdvertiserSteps.scrollTo
 import com.bravelia.app.presentation.media.AdvertiserSteps.waitCount
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.openDashboard
+import com.bravelia.app.testing.scrollTo
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14, job 1: the company's gallery, from its dashboard. */
+/** The company's gallery, from its dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class MediaManagerTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")

@@ -2,14 +2,15 @@ package com.bravelia.app.presentation.myads
 
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.bravelia.app.presentation.advertiser.openMyAds
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.back
+import com.bravelia.app.testing.openMyAds
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13 job 1: my ads lists the user's companies; one opens its dashboard, "Criar" the company wizard. */
+/** My ads lists the user's companies; one opens its dashboard, "Criar" the company wizard. */
 @RunWith(RobolectricTestRunner::class)
 class MyAdsTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")
@@ -23,7 +24,7 @@ class MyAdsTest {
         }
         app.compose.onNodeWithText("Café Paulista").performClick()
         app.waitForText("Painel do anunciante")
-        app.compose.runOnUiThread { app.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        app.back()
         app.waitForText("Criar")
         app.compose.onNodeWithText("Criar").performClick()
         app.waitForText("Qual o nome da sua empresa?")

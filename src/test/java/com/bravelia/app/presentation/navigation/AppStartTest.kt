@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.back
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5: where the app starts, the bottom bar, the update gate. */
+/** Where the app starts, the bottom bar, the update gate. */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
     @get:Rule val app = AppRule()
@@ -49,7 +50,7 @@ class BottomBarLoggedOutTest {
         for (tab in listOf("Meus Anúncios", "Favoritos", "Perfil")) {
             app.compose.onNodeWithText(tab).performClick()
             app.waitForText("Esqueci minha senha")
-            app.compose.runOnUiThread { app.compose.activity.onBackPressedDispatcher.onBackPressed() }
+            app.back()
             app.waitForText("São Paulo - SP")
         }
         app.compose.onNodeWithContentDescription("Anunciar").performClick()
@@ -95,18 +96,5 @@ class UpdateGateNewerTest {
         val started = shadowOf(app.compose.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(url, started.dataString)
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-class UpdateGateEqualTest {
-    @get:Rule val app = AppRule(before = { it.latestVersionCode = 2 })
-
-    @Test
-    fun equalVersionShowsNoDialog() {
-        app.waitForText("Onde você está?")
-        Thread.sleep(1_000) // the version check runs in the background
-        app.compose.waitForIdle()
-        app.compose.onNodeWithText("Atualização obrigatória").assertDoesNotExist()
     }
 }

@@ -2,16 +2,15 @@ package com.bravelia.app.presentation.notifications
 
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import com.bravelia.app.presentation.home.await
 import com.bravelia.app.presentation.home.awaitGone
 import com.bravelia.app.presentation.home.publishShops
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.scrollTo
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 8 job 2: João's 24 notifications (22 shops published, 2 from the seed), page by page; read,
+ * João's 24 notifications (22 shops published, 2 from the seed), page by page, newest first; read,
  * mark all, remove; home's badge follows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,36 +31,31 @@ class NotificationsTest {
         app.compose.onAllNodes(bell).fetchSemanticsNodes().isNotEmpty() == (count != null)
     }
 
-    private fun scrollTo(text: String) =
-        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
-
     private fun y(text: String) = app.compose.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
 
     private fun openNotifications() {
         app.compose.onNodeWithContentDescription("Notificações").performClick()
-        app.await("Não lidas")
+        app.await("Marcar todas como lidas")
     }
 
     @Test
     fun pagesReadMarkAllRemoveAndTheBadgeFollows() {
         badge("24")
         openNotifications()
-        scrollTo("Carregar mais")
+        app.scrollTo("Carregar mais")
         app.compose.onNodeWithText("Nova avaliação").assertDoesNotExist()
         app.compose.onNodeWithText("Carregar mais").performClick()
-        scrollTo("Nova avaliação")
+        app.scrollTo("Empresa verificada")
         app.compose.onNodeWithText("Nova avaliação").performClick()
-        scrollTo("Lidas")
-        assertTrue(y("Lidas") < y("Nova avaliação"))
-        scrollTo("Campanha no ar")
-        app.compose.onNode(hasContentDescription("Remover") and hasParent(hasText("Campanha no ar"))).performClick()
-        app.awaitGone("Campanha no ar")
+        assertTrue(y("Nova avaliação") < y("Empresa verificada")) // a read one keeps its place
+        app.compose.onNode(hasContentDescription("Remover") and hasParent(hasText("Empresa verificada"))).performClick()
+        app.awaitGone("Empresa verificada")
         app.compose.onNodeWithContentDescription("Voltar").performClick()
         badge("22")
 
         openNotifications()
         app.compose.onNodeWithText("Marcar todas como lidas").performClick()
-        app.awaitGone("Não lidas")
+        app.awaitGone("Marcar todas como lidas")
         app.compose.onNodeWithContentDescription("Voltar").performClick()
         app.await("Alimentação")
         badge(null)

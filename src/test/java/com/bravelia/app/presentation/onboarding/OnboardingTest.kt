@@ -1,20 +1,15 @@
 package com.bravelia.app.presentation.onboarding
 
-import android.Manifest
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.grantLocation
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-
-private fun grantLocation() =
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
 
 /** Picks state São Paulo, then [city], on the manual selection. */
 private fun AppRule.chooseByHand(city: String) {
@@ -24,7 +19,7 @@ private fun AppRule.chooseByHand(city: String) {
     compose.onNodeWithText(city).performClick()
 }
 
-/** Issue 6 job 1: the city is detected from the position, confirmed, stored; home opens for it. */
+/** The city is detected from the position, confirmed, stored; home opens for it. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingByLocationTest {
     @get:Rule val app = AppRule(location = "-23.5505,-46.6333", before = { grantLocation() })
@@ -39,7 +34,7 @@ class OnboardingByLocationTest {
     }
 }
 
-/** Issue 6 job 2: skipped permission, then state, city; home opens for it. */
+/** Skipped permission, then state, city; home opens for it. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingManualTest {
     @get:Rule val app = AppRule()
@@ -80,7 +75,7 @@ class OnboardingChooseAnotherTest {
     }
 }
 
-/** Issue 6 job 3: home's city change leads here, and home then shows the new city. */
+/** Home's city change leads here, and home then shows the new city. */
 @RunWith(RobolectricTestRunner::class)
 class HomeCityChangeTest {
     @get:Rule val app = AppRule(city = "Campinas")

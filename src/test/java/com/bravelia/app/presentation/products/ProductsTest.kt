@@ -13,12 +13,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.bravelia.app.presentation.media.AdvertiserSteps.openDashboard
 import com.bravelia.app.presentation.media.AdvertiserSteps.pick
-import com.bravelia.app.presentation.media.AdvertiserSteps.postAsOwner
 import com.bravelia.app.presentation.media.AdvertiserSteps.profile
-import com.bravelia.app.presentation.media.AdvertiserSteps.scrollTo
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.StandInApi
+import com.bravelia.app.testing.openDashboard
+import com.bravelia.app.testing.scrollTo
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -26,12 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 14, job 2: the catalogue, from the dashboard. */
+/** The catalogue, from the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class ProductsTest {
     // Salão Bela Arte is on the free plan (10 items) with 2; six more leave room for two.
     @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test", before = { backend ->
-        repeat(6) { backend.postAsOwner("companies/co-salao/products", JSONObject().put("name", "Item $it").put("productType", "service")) }
+        val joao = StandInApi(backend, "joao@bravelia.test")
+        repeat(6) { joao.post("companies/co-salao/products", JSONObject().put("name", "Item $it").put("productType", "service")) }
     })
     private val c get() = app.compose
 

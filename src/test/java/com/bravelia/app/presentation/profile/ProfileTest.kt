@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 10 job 4: the account, two-factor on (a wrong code refused) and off, logout. */
+/** The account, two-factor on (a wrong code refused) and off, logout. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "maria@bravelia.test")

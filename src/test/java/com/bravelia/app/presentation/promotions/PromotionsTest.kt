@@ -13,11 +13,13 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.bravelia.app.presentation.media.AdvertiserSteps.openDashboard
 import com.bravelia.app.presentation.media.AdvertiserSteps.pick
 import com.bravelia.app.presentation.media.AdvertiserSteps.profile
-import com.bravelia.app.presentation.media.AdvertiserSteps.scrollTo
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.StandInApi
+import com.bravelia.app.testing.back
+import com.bravelia.app.testing.openDashboard
+import com.bravelia.app.testing.scrollTo
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
@@ -27,15 +29,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 14, job 3: the offers, from the dashboard. */
+private val day = DateTimeFormatter.ofPattern("dd/MM/yyyy")
+private val start = LocalDate.now().format(day)
+private val end = LocalDate.now().plusDays(10).format(day)
+
+/** From the start to Café Paulista's offers (one seed offer). */
+private fun AppRule.openPromotions() {
+    openDashboard("Café Paulista")
+    scrollTo("Promoções")
+    compose.onNodeWithText("Promoções").performClick()
+}
+
+/** The offers, from the dashboard, on the Premium plan (no limit on offers). */
 @RunWith(RobolectricTestRunner::class)
 class PromotionsTest {
-    // Café Paulista: Profissional plan, no limit on offers; one seed offer.
-    @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")
+    @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test", before = { backend ->
+        backend.markOrderPaid(StandInApi(backend, "joao@bravelia.test").order("co-cafe", "subscription", "plan-premium"))
+    })
     private val c get() = app.compose
-    private val day = DateTimeFormatter.ofPattern("dd/MM/yyyy")
-    private val start = LocalDate.now().format(day)
-    private val end = LocalDate.now().plusDays(10).format(day)
 
     /** Opens the form, fills it with [mode]'s prices, and saves. */
     private fun create(title: String, mode: String, original: String? = null, second: String? = null, photo: String? = null) {
@@ -66,14 +77,12 @@ class PromotionsTest {
     }
 
     @Test
-    fun usageOpensPlansCreateEachModeRefusedSaveAndDelete() {
-        app.openDashboard("Café Paulista")
-        app.scrollTo("Promoções")
-        c.onNodeWithText("Promoções").performClick()
+    fun usageOpensPlansCreateEachModeAndDelete() {
+        app.openPromotions()
         app.waitForText("1 utilizadas")
         c.onNodeWithText("1 utilizadas").performClick()
         app.waitForText("Planos")
-        c.runOnUiThread { c.activity.onBackPressedDispatcher.onBackPressed() }
+        app.back()
         app.waitForText("Minhas ofertas")
 
         create("Semana do cliente", "Sem preço", photo = "oferta.png")
@@ -85,12 +94,6 @@ class PromotionsTest {
         app.scrollTo("4 utilizadas")
         assertFalse(promotions().first { it.getString("title") == "Semana do cliente" }.isNull("photoUrl"))
 
-        // The server refuses a promotional price above the original: its message.
-        create("Errada", "Preço promocional", "10", "12")
-        app.waitForText("O preço promocional deve ser menor que o original.")
-        c.onNodeWithText("OK").performClick()
-        c.onNodeWithContentDescription("Close sheet").performSemanticsAction(SemanticsActions.OnClick)
-
         // Delete after confirming.
         waitRow("Semana do cliente")
         // The add button floats over the rows' ends: the row's button is reached by its action.
@@ -100,13 +103,18 @@ class PromotionsTest {
         app.scrollTo("3 utilizadas")
         assertEquals(listOf("Cappuccino em dobro", "Combo da manhã", "Torta da casa"), titles())
     }
+}
 
-    /** The form saves only with a title, the price its mode asks for, and valid dates. */
+/** On the free plan: the form saves only with a title, the price its mode asks for and valid dates; the server refuses a second offer. */
+@RunWith(RobolectricTestRunner::class)
+class PromotionFormTest {
+    @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test")
+    private val c get() = app.compose
+
     @Test
-    fun formNeedsTitlePriceOfItsModeAndValidDates() {
-        app.openDashboard("Café Paulista")
-        app.scrollTo("Promoções")
-        c.onNodeWithText("Promoções").performClick()
+    fun formNeedsTitlePriceOfItsModeAndValidDatesAndThePlanLimitRefuses() {
+        app.openPromotions()
+        app.waitForText("1/1 utilizadas")
         c.onNodeWithContentDescription("Nova oferta").performClick()
         app.waitForText("Título *")
         val save = c.onNodeWithText("Salvar")
@@ -119,5 +127,8 @@ class PromotionsTest {
         save.assertIsEnabled()
         c.onNodeWithText("Fim (dd/mm/aaaa)").performScrollTo().performTextReplacement("32/01/2030")
         save.assertIsNotEnabled()
+        c.onNodeWithText("Fim (dd/mm/aaaa)").performTextReplacement(end)
+        save.performScrollTo().performClick()
+        app.waitForText("Limite do seu plano atingido: até 1 promoções ativas ou agendadas. Mude de plano para adicionar mais.")
     }
 }

@@ -1,27 +1,25 @@
 package com.bravelia.app.presentation.search
 
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.bravelia.app.presentation.home.await
 import com.bravelia.app.presentation.home.awaitThat
 import com.bravelia.app.presentation.home.awaitGone
-import com.bravelia.app.presentation.home.grantLocation
 import com.bravelia.app.presentation.home.publishShops
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.grantLocation
+import com.bravelia.app.testing.scrollTo
 import com.bravelia.stubs.backend.StubBackend
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7 job 2: home's search box and category tiles open search; clearing the category; opening a company. */
+/** Home's search box and category tiles open search; clearing the category; opening a company. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFromHomeTest {
     @get:Rule val app = AppRule(city = "São Paulo")
@@ -66,8 +64,10 @@ class SearchSortTest {
         app.await("Alimentação")
         app.compose.onNodeWithText("Todos").performClick()
         val byRating = names
+        // Relevância first, the default: with no query every company matches alike, then by rating.
+        // Each option after it orders unlike the one before, so no earlier answer can pass for its own.
+        app.compose.waitUntil(60_000) { order() == byRating }
         val orders = linkedMapOf(
-            "Relevância" to byRating, // no query: the sponsored café first, then by rating
             "Distância" to listOf("Salão Bela Arte", "Café Paulista", "Restaurante Sabor da Casa", "Pet Shop Amigo Fiel"),
             "Recentes" to listOf("Restaurante Sabor da Casa", "Salão Bela Arte", "Pet Shop Amigo Fiel", "Café Paulista"),
             "Avaliação" to byRating,
@@ -84,21 +84,18 @@ class SearchSortTest {
 class SearchPagingAndOpenNowTest {
     @get:Rule val app = AppRule(city = "São Paulo", before = { it.publishShops(22) })
 
-    private fun scrollTo(text: String) =
-        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
-
     @Test
     fun nextPageLoadsAndOpenNowFilters() {
         app.await("Alimentação")
         app.compose.onNode(hasSetTextAction()).performTextInput("loja")
         app.compose.onNodeWithContentDescription("Buscar").performClick()
         app.await("Loja 01")
-        scrollTo("Carregar mais")
+        app.scrollTo("Carregar mais")
         app.compose.onNodeWithText("Loja 20").assertExists()
         app.compose.onNodeWithText("Loja 21").assertDoesNotExist()
         app.compose.onNodeWithText("Carregar mais").performClick()
         app.await("Loja 21")
-        scrollTo("Loja 22")
+        app.scrollTo("Loja 22")
         app.compose.onNodeWithText("Carregar mais").assertDoesNotExist()
 
         app.compose.onNodeWithText("Aberto agora").performClick()

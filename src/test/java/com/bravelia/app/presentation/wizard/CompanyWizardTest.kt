@@ -1,7 +1,5 @@
 package com.bravelia.app.presentation.wizard
 
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,20 +9,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.StandInApi
+import com.bravelia.app.testing.scrollTo
 import com.bravelia.stubs.picker.PickerStandIn
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 private fun AppRule.click(text: String) {
     waitForText(text)
@@ -62,15 +58,13 @@ private fun AppRule.lookUp(cep: String) {
 
 /** The stand-in's public view of the one published company whose name matches [query] in São Paulo. */
 private fun AppRule.published(query: String): JSONObject {
-    val http = OkHttpClient()
-    fun get(path: String) = http.newCall(Request.Builder().url(backend.apiBaseUrl + path).build()).execute()
-        .use { it.body!!.string() }
-    val hit = JSONObject(get("discovery/search?cityId=sao-paulo&q=$query")).getJSONArray("items")
+    val api = StandInApi(backend)
+    val hit = JSONObject(api.get("discovery/search?cityId=sao-paulo&q=$query")).getJSONArray("items")
     assertEquals(1, hit.length())
-    return JSONObject(get("discovery/companies/" + hit.getJSONObject(0).getString("id")))
+    return JSONObject(api.get("discovery/companies/" + hit.getJSONObject(0).getString("id")))
 }
 
-/** Issue 12 job 1: from the centre button to the published company's dashboard, my ads, home and search. */
+/** From the centre button to the published company's dashboard, my ads, home and search. */
 @RunWith(RobolectricTestRunner::class)
 class WizardPublishTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "maria@bravelia.test")
@@ -116,7 +110,7 @@ class WizardPublishTest {
         // Back leads home, where the new company is among the city's new businesses.
         app.compose.runOnUiThread { app.compose.activity.onBackPressedDispatcher.onBackPressed() }
         app.waitForText("São Paulo - SP")
-        app.compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Novos negócios"))
+        app.scrollTo("Novos negócios")
         app.waitForText("Doceria Aurora")
         app.compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToIndex(0)
         app.type("Buscar empresas e serviços", "Doceria")
@@ -129,7 +123,7 @@ class WizardPublishTest {
     }
 }
 
-/** Issue 12 job 2: back goes one step back; an unknown CEP and a refused step show their errors. */
+/** Back goes one step back; an unknown CEP and a failed step show their errors. */
 @RunWith(RobolectricTestRunner::class)
 class WizardBackAndErrorsTest {
     @get:Rule val app = AppRule(city = "São Paulo", user = "maria@bravelia.test")
@@ -153,12 +147,8 @@ class WizardBackAndErrorsTest {
         app.waitForText("Fale sobre sua empresa")
         app.compose.onNode(hasSetTextAction()).performTextInput("Mecânica geral.")
         app.click("Continuar")
-        // A day closing when it opens: the stand-in refuses the hours; the step shows it and stays.
-        app.click("18:00")
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
-            updateTime(8, 0)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        app.waitForText("Horário de funcionamento")
+        app.backend.stop() // the hours cannot be saved: the step shows it and stays
         app.click("Continuar")
         app.waitForText("Não foi possível salvar. Tente novamente.")
         app.compose.onNodeWithText("Horário de funcionamento").assertExists()
