@@ -3,6 +3,7 @@ package com.bravelia.app.presentation.company
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.media.AudioTrack
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -48,6 +49,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowLooper
 
 private const val SP_CENTRE = "-23.5505,-46.6333"
@@ -58,11 +63,11 @@ private fun file(bytes: ByteArray, mime: String, vararg fields: Pair<String, Str
         .apply { fields.forEach { addFormDataPart(it.first, it.second) } }
         .addFormDataPart("file", "media", bytes.toRequestBody(mime.toMediaType())).build()
 
-/** Five minutes of silence as 8 kHz 8-bit mono WAV: long enough to see it playing under Robolectric. */
-private fun wav(): ByteArray = ByteBuffer.allocate(44 + 2_400_000).order(ByteOrder.LITTLE_ENDIAN)
-    .put("RIFF".toByteArray()).putInt(36 + 2_400_000).put("WAVEfmt ".toByteArray()).putInt(16)
+/** Ten seconds of silence as 8 kHz 8-bit mono WAV. */
+private fun wav(): ByteArray = ByteBuffer.allocate(44 + 80_000).order(ByteOrder.LITTLE_ENDIAN)
+    .put("RIFF".toByteArray()).putInt(36 + 80_000).put("WAVEfmt ".toByteArray()).putInt(16)
     .putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
-    .put("data".toByteArray()).putInt(2_400_000).put(ByteArray(2_400_000) { 128.toByte() }).array()
+    .put("data".toByteArray()).putInt(80_000).put(ByteArray(80_000) { 128.toByte() }).array()
 
 private fun AppRule.waitFor(matcher: SemanticsMatcher) =
     compose.waitUntil(WAIT) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
@@ -125,8 +130,18 @@ class CompanyProfileOpenTest {
     }
 }
 
+/**
+ * An audio output that takes the data but plays none of it on, so playback stays at its start and lasts.
+ * Robolectric's own plays whatever is written at once, and a loaded file ends before a check can see it playing.
+ */
+@Implements(AudioTrack::class)
+class HeldAudioTrack : ShadowAudioTrack() {
+    @Implementation override fun getPlaybackHeadPosition() = 0
+}
+
 /** Inline audio shows its length, starts and pauses; the gallery opens at the tapped item and pages; a product photo opens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HeldAudioTrack::class])
 class CompanyMediaTest {
     @get:Rule val app = AppRule(city = "São Paulo", before = { backend ->
         val joao = StandInApi(backend, "joao@bravelia.test")
@@ -142,7 +157,7 @@ class CompanyMediaTest {
     @Test
     fun audioPlaysGalleryPagesAndProductPhotoOpens() {
         app.openFromSearch("Café Paulista")
-        app.waitRunning { app.compose.onAllNodesWithText("0:00 / 5:00").fetchSemanticsNodes().isNotEmpty() }
+        app.waitRunning { app.compose.onAllNodesWithText("0:00 / 0:10").fetchSemanticsNodes().isNotEmpty() }
         app.compose.onNodeWithContentDescription("Tocar").performClick()
         app.waitRunning { app.compose.onAllNodesWithContentDescription("Pausar").fetchSemanticsNodes().isNotEmpty() }
         app.compose.onNodeWithContentDescription("Pausar").performClick()
