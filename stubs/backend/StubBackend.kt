@@ -24,6 +24,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
         get() = synchronized(store) { store.accessTtl }
         set(value) = synchronized(store) { store.accessTtl = value }
 
+    /** Called with "METHOD /path?query" before each request is served: a test may hold a request here, or refuse it by throwing [ApiError]. */
+    @Volatile internal var onRequest: (String) -> Unit = {}
+
     private val store = Store(origin)
     private val api = Api(store)
     private var verbose = false
@@ -54,6 +57,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun handle(exchange: HttpExchange) {
         var status = 500
         try {
+            onRequest("${exchange.requestMethod} ${exchange.requestURI}")
             val segs = exchange.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
             when {
                 segs == listOf("version.json") -> send(exchange, 200, Json.write(version()).toByteArray())

@@ -11,6 +11,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.bravelia.stubs.backend.StubBackend
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -51,6 +54,27 @@ fun AppRule.openDashboard(company: String) {
     waitForText(company)
     compose.onNodeWithText(company).performClick()
     waitForText("Painel do anunciante")
+}
+
+/** Holds the stand-in's answer to the first request whose "METHOD /path?query" contains [request], until [release]. */
+class HeldRequest(private val app: AppRule, request: String) {
+    /** How many requests have matched; only the first is held. */
+    val matched = AtomicInteger()
+    private val gate = CountDownLatch(1)
+
+    init {
+        app.backend.onRequest = { line -> if (request in line && matched.incrementAndGet() == 1) gate.await(30, TimeUnit.SECONDS) }
+    }
+
+    /** Waits, running the main looper, until the request has come. */
+    fun awaitArrival() = app.compose.waitUntil(30_000) { app.compose.waitForIdle(); matched.get() > 0 }
+
+    /** Lets the answer go, then gives a late answer the time to reach the screen. */
+    fun release() {
+        gate.countDown()
+        Thread.sleep(1_000)
+        app.compose.waitForIdle()
+    }
 }
 
 private val http = OkHttpClient()

@@ -126,7 +126,6 @@ class AdvertiserDashboardViewModel @Inject constructor(
 
     fun activateCampaign(campaignId: String) {
         viewModelScope.launch {
-            // A failed order creation sets no state, so the user sees no message.
             ordersRepository.createCampaignBoostOrder(companyId, campaignId).onSuccess { order ->
                 if (order.checkoutUrl != null) {
                     _checkoutUrl.value = order.checkoutUrl
@@ -135,7 +134,7 @@ class AdvertiserDashboardViewModel @Inject constructor(
                     // is refreshed.
                     load()  // sem checkout — apenas recarrega
                 }
-            }
+            }.onFailure { _actionError.value = "Não foi possível ativar esta campanha." }
         }
     }
 
@@ -149,8 +148,9 @@ class AdvertiserDashboardViewModel @Inject constructor(
 
     fun pauseCampaign(campaignId: String) {
         viewModelScope.launch {
-            // A failed pause sets no action error, unlike the other campaign actions.
-            adsRepository.pauseCampaign(companyId, campaignId).onSuccess { load() }
+            adsRepository.pauseCampaign(companyId, campaignId)
+                .onSuccess { load() }
+                .onFailure { _actionError.value = "Não foi possível pausar esta campanha." }
         }
     }
 

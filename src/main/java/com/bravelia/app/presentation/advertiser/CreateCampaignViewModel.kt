@@ -18,6 +18,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,6 +50,8 @@ class CreateCampaignViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(CreateCampaignUiState())
     val uiState: StateFlow<CreateCampaignUiState> = _uiState.asStateFlow()
+
+    private var childCategoriesJob: Job? = null
 
     fun load() {
         viewModelScope.launch {
@@ -95,11 +98,12 @@ class CreateCampaignViewModel @Inject constructor(
     }
 
     /**
-     * The result replaces childCategories wholesale. If two calls overlap, whichever finishes last
-     * wins.
+     * The result replaces childCategories wholesale. A newer call cancels the one on its way, so
+     * the list is always the last root's.
      */
     fun loadChildCategories(parentId: String) {
-        viewModelScope.launch {
+        childCategoriesJob?.cancel()
+        childCategoriesJob = viewModelScope.launch {
             val list = wizardRepository.listChildCategories(parentId).getOrElse { emptyList() }
             _uiState.value = _uiState.value.copy(childCategories = list)
         }

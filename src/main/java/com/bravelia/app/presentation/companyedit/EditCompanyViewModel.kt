@@ -15,9 +15,11 @@ import com.bravelia.app.presentation.common.toWeekSchedule
 import com.bravelia.app.presentation.common.toWizardBusinessHours
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -46,6 +48,12 @@ class EditCompanyViewModel @Inject constructor(
     /** Sub-fluxo inline de endereço: CEP → busca do endereço. */
     private val _addressEdit = MutableStateFlow<AddressEditState?>(null)
     val addressEdit: StateFlow<AddressEditState?> = _addressEdit.asStateFlow()
+
+    /** Busca de CEP em andamento; um novo CEP digitado a cancela. */
+    private var cepLookupJob: Job? = null
+
+    /** Carga de subcategorias em andamento; a escolha de outro pai a cancela. */
+    private var childCategoriesJob: Job? = null
 
     private val _uiState = MutableStateFlow<EditCompanyUiState>(EditCompanyUiState.Loading)
     val uiState: StateFlow<EditCompanyUiState> = _uiState.asStateFlow()
@@ -86,6 +94,7 @@ class EditCompanyViewModel @Inject constructor(
     fun onCepChange(value: String) {
         // Keeps digits only and at most 8. For example, "77.000-123" becomes "77000123".
         val digits = value.filter { it.isDigit() }.take(8)
+        cepLookupJob?.cancel()
         _addressEdit.value = _addressEdit.value?.copy(
             cep = digits,
             cepLookup = CepLookupUiState.Idle,
@@ -115,7 +124,7 @@ class EditCompanyViewModel @Inject constructor(
             )
             return
         }
-        viewModelScope.launch {
+        cepLookupJob = viewModelScope.launch {
             // The Loading state is built from the snapshot taken before launch. The results below
             // copy the current value instead, so fields edited while the lookup runs are kept.
             _addressEdit.value = edit.copy(cepLookup = CepLookupUiState.Loading)
@@ -141,8 +150,8 @@ class EditCompanyViewModel @Inject constructor(
                 }
                 .onFailure {
                     // Any failure from the repository, not only an unknown CEP, shows this
-                    // message.
-                    _addressEdit.value = _addressEdit.value?.copy(
+                    // message; a lookup cancelled by a new CEP shows none.
+                    if (isActive) _addressEdit.value = _addressEdit.value?.copy(
                         cepLookup = CepLookupUiState.Error(
                             "CEP não encontrado. Confira e tente de novo.",
                         ),
@@ -153,7 +162,8 @@ class EditCompanyViewModel @Inject constructor(
 
     /** Carrega subcategorias-filhas e expõe em [childCategories]. */
     fun loadChildCategories(parentId: String) {
-        viewModelScope.launch {
+        childCategoriesJob?.cancel()
+        childCategoriesJob = viewModelScope.launch {
             // A failure clears the list instead of keeping the previous parent's children.
             _childCategories.value =
                 wizardRepository.listChildCategories(parentId).getOrElse { emptyList() }

@@ -36,8 +36,8 @@ class NotificationsViewModel @Inject constructor(private val repository: Notific
 
     /** Carga la siguiente página y la concatena a las ya mostradas. */
     fun loadMore() {
-        // The snapshot taken here is what the appended page and the failure rollback build on, so
-        // changes made while the page loads are overwritten when it lands.
+        // The page lands on the list shown when it arrives, so notifications marked read or removed
+        // while it loads stay that way.
         val current = _uiState.value as? NotificationsUiState.Ready ?: return
         val cursor = current.nextCursor ?: return
         // Together with the flag set below, this stops a second tap from requesting the same
@@ -47,13 +47,14 @@ class NotificationsViewModel @Inject constructor(private val repository: Notific
             _uiState.value = current.copy(loadingMore = true)
             repository.listMine(cursor)
                 .onSuccess { page ->
+                    val shown = _uiState.value as? NotificationsUiState.Ready ?: return@onSuccess
                     _uiState.value = NotificationsUiState.Ready(
-                        notifications = current.notifications + page.items,
+                        notifications = shown.notifications + page.items,
                         nextCursor = page.nextCursor,
                         loadingMore = false,
                     )
                 }
-                .onFailure { _uiState.value = current.copy(loadingMore = false) }
+                .onFailure { (_uiState.value as? NotificationsUiState.Ready)?.let { _uiState.value = it.copy(loadingMore = false) } }
         }
     }
 

@@ -13,6 +13,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +40,9 @@ class OnboardingViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow<OnboardingUiState>(OnboardingUiState.AskPermission)
     val uiState: StateFlow<OnboardingUiState> = _uiState.asStateFlow()
+
+    /** The city list on its way; picking another state cancels it. */
+    private var citiesJob: Job? = null
 
     /** Handles the location permission result. */
     fun onLocationPermissionResult(granted: Boolean) {
@@ -100,7 +105,8 @@ class OnboardingViewModel @Inject constructor(
     }
 
     fun selectState(state: State) {
-        viewModelScope.launch {
+        citiesJob?.cancel()
+        citiesJob = viewModelScope.launch {
             // The selected state travels with every ChooseCity value, so the loading, loaded and
             // failed screens all keep it.
             _uiState.value = OnboardingUiState.ChooseCity(state, loading = true, cities = emptyList())
@@ -110,8 +116,9 @@ class OnboardingViewModel @Inject constructor(
                     _uiState.value = OnboardingUiState.ChooseCity(state, loading = false, cities = cities)
                 }
                 .onFailure {
-                    // Stop loading with an empty list on failure.
-                    _uiState.value = OnboardingUiState.ChooseCity(state, loading = false, cities = emptyList())
+                    // Stop loading with an empty list on failure; a cancelled load leaves the screen
+                    // to the newer state's.
+                    if (isActive) _uiState.value = OnboardingUiState.ChooseCity(state, loading = false, cities = emptyList())
                 }
         }
     }

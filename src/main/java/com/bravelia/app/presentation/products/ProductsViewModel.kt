@@ -122,8 +122,10 @@ class ProductsViewModel @Inject constructor(
                     if (editing == null && pendingPhotoUri != null) {
                         // Runs only after a successful create and only when a photo was picked;
                         // edits never reach this branch because their photos go through
-                        // uploadPhotoForExisting.
+                        // uploadPhotoForExisting. A failed upload is told; the product stays, without
+                        // the photo.
                         catalogRepository.uploadProductPhoto(companyId, saved.id, pendingPhotoUri)
+                            .onFailure { _actionError.value = errorParser.messageFor(it, "Não foi possível enviar a foto.") }
                     }
                     _saving.value = false
                     _formState.value = null

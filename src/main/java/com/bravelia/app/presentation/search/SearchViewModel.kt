@@ -10,6 +10,8 @@ import com.bravelia.app.domain.repository.AnalyticsRepository
 import com.bravelia.app.domain.repository.DiscoveryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -52,6 +55,9 @@ class SearchViewModel @Inject constructor(
 
     private val _query = MutableStateFlow(initialQuery)
 
+    /** The search or next page on its way; a new search cancels it, so a late answer never lands. */
+    private var searchJob: Job? = null
+
     init {
         // The first search waits for the location lookup, so it can include coordinates when they
         // are available.
@@ -65,7 +71,7 @@ class SearchViewModel @Inject constructor(
                 .drop(1)
                 .debounce(400)
                 .distinctUntilChanged()
-                .collectLatest { performSearch() }
+                .collectLatest { search() }
         }
     }
 
@@ -91,7 +97,8 @@ class SearchViewModel @Inject constructor(
     }
 
     fun search() {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             performSearch()
         }
     }
@@ -122,14 +129,19 @@ class SearchViewModel @Inject constructor(
             )
         }
         result.onFailure {
-            _uiState.value = _uiState.value.copy(loading = false, error = "Não foi possível buscar.")
+            // A cancelled search may come back as a failure; only the current one sets the error.
+            if (currentCoroutineContext().isActive) {
+                _uiState.value = _uiState.value.copy(loading = false, error = "Não foi possível buscar.")
+            }
         }
     }
 
     fun loadMore() {
-        // A null cursor means there are no more pages, so nothing is launched.
+        // A null cursor means there are no more pages, so nothing is launched; nor while a search
+        // or page is on its way, so a page is asked for once.
         val cursor = _uiState.value.nextCursor ?: return
-        viewModelScope.launch {
+        if (searchJob?.isActive == true) return
+        searchJob = viewModelScope.launch {
             val city = activeCityStore.activeCity.filterNotNull().first()
             val ui = _uiState.value
             _uiState.value = ui.copy(loading = true)
@@ -151,7 +163,7 @@ class SearchViewModel @Inject constructor(
                 )
             }
             result.onFailure {
-                _uiState.value = _uiState.value.copy(loading = false, error = "Não foi possível buscar.")
+                if (isActive) _uiState.value = _uiState.value.copy(loading = false, error = "Não foi possível buscar.")
             }
         }
     }

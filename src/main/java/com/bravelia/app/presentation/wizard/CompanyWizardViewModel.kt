@@ -12,9 +12,11 @@ import com.bravelia.app.domain.repository.GeoRepository
 import com.bravelia.app.domain.repository.WizardBusinessHour
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -29,6 +31,10 @@ class CompanyWizardViewModel @Inject constructor(
     val uiState: StateFlow<WizardUiState> = _uiState.asStateFlow()
 
     private var companyId: String? = null
+
+    // The child load and the CEP lookup on their way; a newer root or CEP cancels them.
+    private var childCategoriesJob: Job? = null
+    private var cepLookupJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -63,7 +69,8 @@ class CompanyWizardViewModel @Inject constructor(
         // The children of the previous root are cleared right away so they never show under the
         // new root. If the load fails, the list stays empty.
         _uiState.value = _uiState.value.copy(selectedRootCategory = root, childCategories = emptyList())
-        viewModelScope.launch {
+        childCategoriesJob?.cancel()
+        childCategoriesJob = viewModelScope.launch {
             repository.listChildCategories(root.id)
                 .onSuccess { children -> _uiState.value = _uiState.value.copy(childCategories = children) }
         }
@@ -81,6 +88,7 @@ class CompanyWizardViewModel @Inject constructor(
     }
 
     fun onCepChange(value: String) {
+        cepLookupJob?.cancel()
         _uiState.value = _uiState.value.copy(
             cep = value.filter { it.isDigit() }.take(8),
             cepLookup = CepLookupUiState.Idle,
@@ -108,7 +116,7 @@ class CompanyWizardViewModel @Inject constructor(
             )
             return
         }
-        viewModelScope.launch {
+        cepLookupJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(cepLookup = CepLookupUiState.Loading)
             geoRepository.lookupCep(cep)
                 .onSuccess { address ->
@@ -128,7 +136,7 @@ class CompanyWizardViewModel @Inject constructor(
                     }
                 }
                 .onFailure {
-                    _uiState.value = _uiState.value.copy(
+                    if (isActive) _uiState.value = _uiState.value.copy(
                         cepLookup = CepLookupUiState.Error("CEP não encontrado. Confira e tente de novo.")
                     )
                 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.bravelia.app.presentation.media.AdvertiserSteps.profile
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.HeldRequest
 import com.bravelia.app.testing.back
 import com.bravelia.app.testing.openDashboard
 import com.bravelia.app.testing.scrollTo
@@ -91,17 +92,26 @@ class EditCompanyTest {
         app.waitForText("São Paulo - SP")
     }
 
-    /** The address sub-flow's rules: a lookup is needed, a CEP outside the served cities and an unknown CEP are refused. */
+    /**
+     * The address sub-flow's rules: a lookup is needed, and one still on its way when the CEP changes finds nothing for
+     * the new CEP; a CEP outside the served cities and an unknown CEP are refused.
+     */
     @Test
     fun addressNeedsAServedCepBeforeSaving() {
         app.openDashboard("Salão Bela Arte")
         c.onNodeWithText("Editar").performClick()
         click("Corrigir endereço")
+        val held = HeldRequest(app, "geo/cep/01310100")
+        c.onNodeWithText("CEP *").performTextInput("01310100")
+        c.onNodeWithText("Buscar").performClick()
+        held.awaitArrival()
+        c.onNodeWithText("CEP *").performTextReplacement("11010-000")
+        held.release()
+        c.onNodeWithText("São Paulo/SP · Bela Vista").assertDoesNotExist()
         click("Salvar alterações")
         app.waitForText("Busque um CEP válido e informe o número antes de salvar.")
         c.onNodeWithText("OK").performClick()
         app.scrollTo("CEP *")
-        c.onNodeWithText("CEP *").performTextInput("11010-000")
         c.onNodeWithText("Buscar").performClick()
         app.waitForText("Esse CEP é de Santos/SP, que ainda não atendemos no BraveLia.")
         c.onNodeWithText("CEP *").performTextReplacement("99999999")

@@ -19,6 +19,7 @@ import com.bravelia.app.testing.AppRule
 import com.bravelia.app.testing.StandInApi
 import com.bravelia.app.testing.openDashboard
 import com.bravelia.app.testing.scrollTo
+import com.bravelia.stubs.backend.ApiError
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,10 +30,10 @@ import org.robolectric.RobolectricTestRunner
 /** The catalogue, from the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class ProductsTest {
-    // Salão Bela Arte is on the free plan (10 items) with 2; six more leave room for two.
+    // Salão Bela Arte is on the free plan (10 items) with 2; five more leave room for three.
     @get:Rule val app = AppRule(city = "São Paulo", user = "joao@bravelia.test", before = { backend ->
         val joao = StandInApi(backend, "joao@bravelia.test")
-        repeat(6) { joao.post("companies/co-salao/products", JSONObject().put("name", "Item $it").put("productType", "service")) }
+        repeat(5) { joao.post("companies/co-salao/products", JSONObject().put("name", "Item $it").put("productType", "service")) }
     })
     private val c get() = app.compose
 
@@ -59,7 +60,16 @@ class ProductsTest {
         app.openDashboard("Salão Bela Arte")
         app.scrollTo("Meu catálogo")
         c.onNodeWithText("Meu catálogo").performClick()
+        app.waitForText("7/10 utilizados")
+
+        // A photo the server refuses: the product is kept without it, and the refusal is told.
+        app.backend.onRequest = { if (it.startsWith("POST") && it.endsWith("/photo")) throw ApiError(503, "Envio de fotos indisponível.") }
+        fillForm("Produto", "Sabonete", "9,90", "barra", "sabonete.png")
+        app.waitForText("Envio de fotos indisponível.")
+        c.onNodeWithText("OK").performClick()
+        app.backend.onRequest = {}
         app.waitForText("8/10 utilizados")
+        assertEquals(null, photoOf("Sabonete"))
 
         fillForm("Produto", "Shampoo", "39,90", "frasco", "shampoo.png")
         app.waitForText("9/10 utilizados")

@@ -1,19 +1,23 @@
 package com.bravelia.app.presentation.search
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.bravelia.app.presentation.home.await
 import com.bravelia.app.presentation.home.awaitThat
 import com.bravelia.app.presentation.home.awaitGone
 import com.bravelia.app.presentation.home.publishShops
 import com.bravelia.app.testing.AppRule
+import com.bravelia.app.testing.HeldRequest
 import com.bravelia.app.testing.grantLocation
 import com.bravelia.app.testing.scrollTo
 import com.bravelia.stubs.backend.StubBackend
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,10 +80,22 @@ class SearchSortTest {
             app.compose.onNodeWithText(label).performClick()
             app.compose.waitUntil(60_000) { order() == expected }
         }
+
+        // A sort still on its way when another is chosen never replaces the newer one's answer.
+        val held = HeldRequest(app, "sort=distance")
+        app.compose.onNodeWithText("Distância").performClick()
+        held.awaitArrival()
+        app.compose.onNodeWithText("Recentes").performClick()
+        app.compose.waitUntil(60_000) { order() == orders["Recentes"] }
+        held.release()
+        assertEquals(orders["Recentes"], order())
     }
 }
 
-/** More than a page of results: the next page loads on demand; "open now" leaves out shops without hours. */
+/**
+ * More than a page of results: the next page loads on demand, once for two quick taps, and a new search
+ * drops a page still on its way; "open now" leaves out shops without hours.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchPagingAndOpenNowTest {
     @get:Rule val app = AppRule(city = "São Paulo", before = { it.publishShops(22) })
@@ -93,7 +109,13 @@ class SearchPagingAndOpenNowTest {
         app.scrollTo("Carregar mais")
         app.compose.onNodeWithText("Loja 20").assertExists()
         app.compose.onNodeWithText("Loja 21").assertDoesNotExist()
-        app.compose.onNodeWithText("Carregar mais").performClick()
+        // Two taps before the page lands ask for it once.
+        val twice = HeldRequest(app, "cursor=")
+        val loadMore = app.compose.onNodeWithText("Carregar mais").fetchSemanticsNode().config[SemanticsActions.OnClick].action!!
+        app.compose.runOnUiThread { loadMore(); loadMore() }
+        twice.awaitArrival()
+        twice.release()
+        assertEquals(1, twice.matched.get())
         app.await("Loja 21")
         app.scrollTo("Loja 22")
         app.compose.onNodeWithText("Carregar mais").assertDoesNotExist()
@@ -102,6 +124,16 @@ class SearchPagingAndOpenNowTest {
         app.await("Nenhum resultado encontrado.")
         app.compose.onNodeWithText("Aberto agora").performClick()
         app.await("Loja 01")
+
+        // A page still on its way when a new search starts never lands on the new results.
+        val held = HeldRequest(app, "cursor=")
+        app.scrollTo("Carregar mais")
+        app.compose.onNodeWithText("Carregar mais").performClick()
+        held.awaitArrival()
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("pet")
+        app.await("Pet Shop Amigo Fiel")
+        held.release()
+        app.compose.onNodeWithText("Loja 21").assertDoesNotExist()
     }
 }
 
