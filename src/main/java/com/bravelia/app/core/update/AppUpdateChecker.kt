@@ -1,5 +1,6 @@
 package com.bravelia.app.core.update
 
+import com.bravelia.app.BuildConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -41,7 +42,7 @@ class AppUpdateChecker @Inject constructor() {
                 if (!response.isSuccessful) return@withContext null
                 val body = response.body?.string() ?: return@withContext null
                 val remote = adapter.fromJson(body) ?: return@withContext null
-                if (remote.versionCode > 2) remote else null
+                if (remote.versionCode > BuildConfig.VERSION_CODE) remote else null
             }
         } catch (e: Exception) {
             null
