@@ -49,7 +49,7 @@ class CompanyWizardRepositoryImpl @Inject constructor(
     override suspend fun submitCategory(companyId: String, categoryId: String): Result<Unit> = runCatching {
         // Each submit sends only its own fields and the step the wizard has reached, here 4. The
         // step numbers skip values, such as 5 then 10, so they are not a count of screens.
-        companiesApi.update(companyId, UpdateCompanyRequest(categoryId = categoryId, wizardStep = 4))
+        companiesApi.update(companyId, UpdateCompanyRequest(categoryId = categoryId, wizardStep = Step.CATEGORY_DONE))
         // update's response is discarded; success means only that the call did not throw.
         Unit
     }
@@ -70,7 +70,7 @@ class CompanyWizardRepositoryImpl @Inject constructor(
             postalCode = postalCode,
             lat = lat,
             lng = lng,
-            wizardStep = 5,
+            wizardStep = Step.LOCATION_DONE,
         ))
         Unit
     }
@@ -83,13 +83,13 @@ class CompanyWizardRepositoryImpl @Inject constructor(
         website: String?,
     ): Result<Unit> = runCatching {
         companiesApi.update(companyId, UpdateCompanyRequest(
-            phone = phone, whatsapp = whatsapp, instagram = instagram, website = website, wizardStep = 6,
+            phone = phone, whatsapp = whatsapp, instagram = instagram, website = website, wizardStep = Step.CONTACT_DONE,
         ))
         Unit
     }
 
     override suspend fun submitDescription(companyId: String, description: String?): Result<Unit> = runCatching {
-        companiesApi.update(companyId, UpdateCompanyRequest(description = description, wizardStep = 10))
+        companiesApi.update(companyId, UpdateCompanyRequest(description = description, wizardStep = Step.DESCRIPTION_DONE))
         Unit
     }
 
@@ -104,13 +104,25 @@ class CompanyWizardRepositoryImpl @Inject constructor(
                 ),
             )
             // Hours are stored separately; this only advances the wizard step.
-            companiesApi.update(companyId, UpdateCompanyRequest(wizardStep = 12))
+            companiesApi.update(companyId, UpdateCompanyRequest(wizardStep = Step.HOURS_DONE))
             Unit
         }
 
     override suspend fun publish(companyId: String): Result<Unit> = runCatching {
         // Publishing is just the final step value, 13, with no other fields sent.
-        companiesApi.update(companyId, UpdateCompanyRequest(wizardStep = 13))
+        companiesApi.update(companyId, UpdateCompanyRequest(wizardStep = Step.DONE))
         Unit
     }
+}
+
+/**
+ * The values are not in declaration order, and DONE (13) is the highest.
+ */
+private object Step {
+    const val LOCATION_DONE = 5
+    const val CATEGORY_DONE = 4
+    const val CONTACT_DONE = 6
+    const val HOURS_DONE = 12
+    const val DESCRIPTION_DONE = 10
+    const val DONE = 13
 }
