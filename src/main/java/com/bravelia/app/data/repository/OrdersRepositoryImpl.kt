@@ -1,8 +1,10 @@
 package com.bravelia.app.data.repository
 
 import com.bravelia.app.data.remote.CreateOrderRequest
+import com.bravelia.app.data.remote.OrderDto
 import com.bravelia.app.data.remote.OrdersApi
 import com.bravelia.app.domain.model.Order
+import com.bravelia.app.domain.model.OrderStatus
 import com.bravelia.app.domain.repository.OrdersRepository
 import javax.inject.Inject
 
@@ -24,3 +26,14 @@ class OrdersRepositoryImpl @Inject constructor(private val api: OrdersApi) : Ord
     override suspend fun getOrder(companyId: String, orderId: String): Result<Order> =
         runCatching { api.get(companyId, orderId).toDomain() }
 }
+
+/**
+ * The status is uppercased to match enum constant names, and an unknown status throws
+ * IllegalArgumentException.
+ */
+internal fun OrderDto.toDomain() = Order(
+    id = id,
+    amountCents = amountCents,
+    status = OrderStatus.valueOf(status.uppercase()),
+    checkoutUrl = checkoutUrl,
+)
