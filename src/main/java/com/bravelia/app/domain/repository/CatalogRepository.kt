@@ -2,6 +2,7 @@ package com.bravelia.app.domain.repository
 
 import android.net.Uri
 import com.bravelia.app.domain.model.ManagedProduct
+import com.bravelia.app.domain.model.MediaAsset
 import com.bravelia.app.domain.model.MediaKind
 import com.bravelia.app.domain.model.ProductType
 import com.bravelia.app.domain.model.Promotion
@@ -71,18 +72,18 @@ interface CatalogRepository {
 
     suspend fun deletePromotion(companyId: String, promotionId: String): Result<Unit>
 
-    suspend fun listGallery(companyId: String): Result<List<com.bravelia.app.domain.model.MediaAsset>>
+    suspend fun listGallery(companyId: String): Result<List<MediaAsset>>
 
-    suspend fun uploadGalleryMedia(companyId: String, kind: MediaKind, uri: Uri): Result<com.bravelia.app.domain.model.MediaAsset>
+    suspend fun uploadGalleryMedia(companyId: String, kind: MediaKind, uri: Uri): Result<MediaAsset>
 
-    suspend fun replaceGalleryMedia(companyId: String, mediaId: String, uri: Uri): Result<com.bravelia.app.domain.model.MediaAsset>
+    suspend fun replaceGalleryMedia(companyId: String, mediaId: String, uri: Uri): Result<MediaAsset>
 
     suspend fun deleteGalleryMedia(companyId: String, mediaId: String): Result<Unit>
 
     /**
      * Returns the whole gallery, since choosing a primary item changes the others too.
      */
-    suspend fun setPrimaryGalleryMedia(companyId: String, mediaId: String): Result<List<com.bravelia.app.domain.model.MediaAsset>>
+    suspend fun setPrimaryGalleryMedia(companyId: String, mediaId: String): Result<List<MediaAsset>>
 
     /**
      * Usage limits are per company.

@@ -9,7 +9,7 @@ data class CompanyProfileDto(
     val products: List<ProductDto>,
     val businessHours: List<BusinessHourDto>,
     val promotions: List<PromotionDto>,
-    val gallery: List<com.bravelia.app.data.remote.dto.MediaAssetDto> = emptyList(),
+    val gallery: List<MediaAssetDto> = emptyList(),
     val averageRating: Double,
     val reviewCount: Int,
     val openNow: Boolean?,
