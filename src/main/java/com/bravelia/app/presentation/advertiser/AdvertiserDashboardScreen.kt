@@ -202,7 +202,7 @@ fun AdvertiserDashboardScreen(
                 modifier = Modifier.fillMaxSize().padding(padding),
                 // Room at the bottom so the floating button does not cover the last campaign.
                 contentPadding = PaddingValues(bottom = 88.dp),
-                content = AdvertiserDashboardScreenLambda16(
+                content = AdvertiserDashboardListContent(
                     verification = verification,
                     metrics = state.metrics,
                     campaigns = state.campaigns,

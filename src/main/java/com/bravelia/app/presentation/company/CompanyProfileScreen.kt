@@ -137,7 +137,7 @@ fun CompanyProfileScreen(
                 // Only photos and videos go into the thumbnail row, so the list handed to the gallery
                 // and the start index both refer to this filtered list, not to profile.gallery.
                 val visualMedia = profile.gallery.filter { it.kind == MediaKind.PHOTO || it.kind == MediaKind.VIDEO }
-                CompanyProfileScreenLambda3(
+                CompanyProfileReadyContent(
                     profile = profile,
                     visualMedia = visualMedia,
                     reviews = state.reviews,
@@ -242,7 +242,7 @@ internal fun CompanyProfileContent(
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp),
-        content = CompanyProfileScreenLambda2(visualMedia = visualMedia, profile = profile, reviews = reviews, distanceMeters = distanceMeters, onOpenMedia = onOpenMedia, onFavoriteClick = onFavoriteClick, onReviewClick = onReviewClick, onWhatsappClick = onWhatsappClick, onCallClick = onCallClick, onShareClick = onShareClick, onReportClick = onReportClick, onWebsiteClick = onWebsiteClick, onInstagramClick = onInstagramClick, onOpenPhoto = onOpenPhoto, onDirectionsClick = onDirectionsClick),
+        content = CompanyProfileListContent(visualMedia = visualMedia, profile = profile, reviews = reviews, distanceMeters = distanceMeters, onOpenMedia = onOpenMedia, onFavoriteClick = onFavoriteClick, onReviewClick = onReviewClick, onWhatsappClick = onWhatsappClick, onCallClick = onCallClick, onShareClick = onShareClick, onReportClick = onReportClick, onWebsiteClick = onWebsiteClick, onInstagramClick = onInstagramClick, onOpenPhoto = onOpenPhoto, onDirectionsClick = onDirectionsClick),
     )
 }
 

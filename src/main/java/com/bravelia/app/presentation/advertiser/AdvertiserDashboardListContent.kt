@@ -11,7 +11,7 @@ import com.bravelia.app.domain.model.VerificationState
  * Captures every dashboard argument so the lazy list builder can run later inside a LazyListScope;
  * fields are forwarded to dashboardItems in the order declared.
  */
-internal class AdvertiserDashboardScreenLambda16(
+internal class AdvertiserDashboardListContent(
     private val verification: VerificationState?,
     private val metrics: CompanyMetrics,
     private val campaigns: List<Campaign>,
@@ -32,9 +32,9 @@ internal class AdvertiserDashboardScreenLambda16(
      * Argument order must match the dashboardItems signature exactly, with the receiver scope
      * passed last.
      */
-    override fun invoke(p1: LazyListScope) = dashboardItems(
+    override fun invoke(scope: LazyListScope) = dashboardItems(
         verification, metrics, campaigns, onEditCampaign, onOpenPlans,
         dailyMetrics, onOpenProducts, onOpenPromotions, metricItems,
-        onActivate, onPause, onResume, onDuplicate, onDelete, onVerify, p1
+        onActivate, onPause, onResume, onDuplicate, onDelete, onVerify, scope
     )
 }

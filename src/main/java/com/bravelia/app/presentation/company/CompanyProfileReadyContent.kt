@@ -10,7 +10,7 @@ import com.bravelia.app.domain.model.Review
  * Captures the screen's arguments, including the scaffold padding, so the profile content can be
  * invoked later as a composable with no parameters.
  */
-internal class CompanyProfileScreenLambda3(
+internal class CompanyProfileReadyContent(
     private val profile: CompanyProfile,
     private val visualMedia: List<MediaAsset>,
     private val reviews: List<Review>,
@@ -31,8 +31,8 @@ internal class CompanyProfileScreenLambda3(
     // Re-runs the profile content with the captured arguments.
     @Composable
     operator fun invoke() {
-        // Argument order differs from the Lambda2 holder; named arguments keep each callback bound
-        // to the right parameter.
+        // Argument order differs from CompanyProfileListContent; named arguments keep each callback
+        // bound to the right parameter.
         CompanyProfileContent(profile = profile, visualMedia = visualMedia, reviews = reviews, distanceMeters = distanceMeters, padding = padding, onFavoriteClick = onFavoriteClick, onReviewClick = onReviewClick, onWhatsappClick = onWhatsappClick, onCallClick = onCallClick, onShareClick = onShareClick, onReportClick = onReportClick, onWebsiteClick = onWebsiteClick, onInstagramClick = onInstagramClick, onDirectionsClick = onDirectionsClick, onOpenMedia = onOpenMedia, onOpenPhoto = onOpenPhoto)
     }
 }

@@ -9,7 +9,7 @@ import com.bravelia.app.domain.model.Review
  * Holds every argument of the company profile list body so it can be passed as a LazyListScope
  * receiver function; all captured values are fixed at construction.
  */
-internal class CompanyProfileScreenLambda2(
+internal class CompanyProfileListContent(
     private val visualMedia: List<MediaAsset>,
     private val profile: CompanyProfile,
     private val reviews: List<Review>,
