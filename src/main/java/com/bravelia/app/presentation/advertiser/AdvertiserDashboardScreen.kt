@@ -270,16 +270,16 @@ internal fun dashboardItems(
     onVerify: (VerificationChannel) -> Unit,
     scope: LazyListScope,
 ) = with(scope) {
-    if (metricItems.isNotEmpty()) item { MetricsGridItemLambda(metricItems)(this) }
+    if (metricItems.isNotEmpty()) item { MetricsGridItem(metricItems)(this) }
     when (metrics.metricsLevel) {
         METRICS_FULL -> Unit
-        METRICS_BASIC -> item { MetricsUpsellItemLambda(onOpenPlans)(this) }
+        METRICS_BASIC -> item { FullMetricsUpsellItem(onOpenPlans)(this) }
         else -> item { with(MetricsUpsellItem(onOpenPlans)) { Content() } }
     }
-    item { DailyPerformanceItemLambda(dailyMetrics)(this) }
+    item { DailyPerformanceItem(dailyMetrics)(this) }
     if (verification != null) item { with(VerificationCardItem(verification, onVerify)) { Content() } }
-    item { ProductsCardItemLambda(onOpenProducts)(this) }
-    item { PromotionsCardItemLambda(onOpenPromotions)(this) }
+    item { ProductsCardItem(onOpenProducts)(this) }
+    item { PromotionsCardItem(onOpenPromotions)(this) }
     item {
         Text(
             "Campanhas",

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Clickable card leading to the promotions screen; its body is PromotionsCardContent.
+ * Clickable card leading to the products screen; its body is ProductsCardContent.
  */
-internal class PromotionsCardItemLambda(
-    private val onOpenPromotions: () -> Unit,
+internal class ProductsCardItem(
+    private val onOpenProducts: () -> Unit,
 ) {
     @Composable
     operator fun invoke(
@@ -24,11 +24,11 @@ internal class PromotionsCardItemLambda(
         // area.
         val modifier = Modifier.fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 4.dp)
-            .clickable(onClick = onOpenPromotions)
+            .clickable(onClick = onOpenProducts)
         Card(
             modifier = modifier,
             shape = RoundedCornerShape(12.dp),
-            content = { PromotionsCardContent() },
+            content = { ProductsCardContent() },
         )
     }
 }

@@ -15,7 +15,7 @@ import com.bravelia.app.domain.model.DailyMetricPoint
 /**
  * Title, chart section and trailing spacer emitted as one list item.
  */
-internal class DailyPerformanceItemLambda(
+internal class DailyPerformanceItem(
     private val dailyMetrics: List<DailyMetricPoint>,
 ) {
     @Composable

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 /**
  * Adapts a per-item span function to the index-based form the grid calls for each cell.
  */
-internal class MetricItemsSpanLambda(
+internal class MetricItemsSpanAt(
     private val span: (LazyGridItemSpanScope, Any) -> GridItemSpan,
     private val items: List<MetricItem>,
 ) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {

@@ -3,7 +3,7 @@ package com.bravelia.app.presentation.advertiser
 /**
  * Maps a grid index to the key computed from that metric item.
  */
-internal class MetricItemsKeyLambda(
+internal class MetricItemsKeyAt(
     private val key: (Any) -> Any,
     private val items: List<MetricItem>,
 ) : Function1<Int, Any?> {

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Renders the metric cards as a fixed-height grid inside one item of an outer lazy list.
  */
-internal class MetricsGridItemLambda(
+internal class MetricsGridItem(
     private val metricItems: List<MetricItem>,
 ) {
     @Composable
@@ -31,14 +31,14 @@ internal class MetricsGridItemLambda(
             columns = cells,
             modifier = modifier,
         ) {
-            val content = MetricItemsContentLambda(metrics)
+            val content = MetricItemsContent(metrics)
             // Keys and spans are null, so items are tracked by position; every item gets the same
             // content type because the resolver always returns null.
             items(
                 metrics.size,
                 null,
                 null,
-                MetricItemsContentTypeLambda(NullItemKeyLambda, metrics),
+                MetricItemsContentTypeAt(NullItemKeyLambda, metrics),
             ) { index ->
                 content(this, index)
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Draws one metric card for the item at the given grid index.
  */
-internal class MetricItemsContentLambda(
+internal class MetricItemsContent(
     private val items: List<MetricItem>,
 ) {
     @Composable

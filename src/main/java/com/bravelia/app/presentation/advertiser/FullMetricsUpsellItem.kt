@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shows the upgrade prompt in place of full metrics; tapping it calls onOpenPlans.
  */
-internal class MetricsUpsellItemLambda(
+internal class FullMetricsUpsellItem(
     private val onOpenPlans: () -> Unit,
 ) {
     @Composable

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Clickable card leading to the products screen; its body is ProductsCardContent.
+ * Clickable card leading to the promotions screen; its body is PromotionsCardContent.
  */
-internal class ProductsCardItemLambda(
-    private val onOpenProducts: () -> Unit,
+internal class PromotionsCardItem(
+    private val onOpenPromotions: () -> Unit,
 ) {
     @Composable
     operator fun invoke(
@@ -24,11 +24,11 @@ internal class ProductsCardItemLambda(
         // area.
         val modifier = Modifier.fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 4.dp)
-            .clickable(onClick = onOpenProducts)
+            .clickable(onClick = onOpenPromotions)
         Card(
             modifier = modifier,
             shape = RoundedCornerShape(12.dp),
-            content = { ProductsCardContent() },
+            content = { PromotionsCardContent() },
         )
     }
 }

@@ -3,7 +3,7 @@ package com.bravelia.app.presentation.advertiser
 /**
  * Maps a grid index to the content type of the item at that position.
  */
-internal class MetricItemsContentTypeLambda(
+internal class MetricItemsContentTypeAt(
     private val contentType: (Any?) -> Any?,
     private val items: List<MetricItem>,
 ) : Function1<Int, Any?> {
