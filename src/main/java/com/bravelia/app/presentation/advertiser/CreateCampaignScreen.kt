@@ -299,7 +299,7 @@ private fun GalleryStep(title: String, assets: List<MediaAsset>, emptyText: Stri
         items(
             count = assets.size,
             key = GalleryReviewItemKeyAt({ it.id }, assets),
-            contentType = GalleryReviewItemContentTypeAt(GalleryReviewItemKeyDefault, assets),
+            contentType = GalleryReviewItemContentTypeAt(GalleryReviewItemContentTypeDefault, assets),
         ) { index -> content(this, index) }
     }
 }

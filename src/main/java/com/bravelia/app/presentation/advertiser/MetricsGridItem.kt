@@ -38,7 +38,7 @@ internal class MetricsGridItem(
                 metrics.size,
                 null,
                 null,
-                MetricItemsContentTypeAt(NullItemKeyLambda, metrics),
+                MetricItemsContentTypeAt(MetricItemsNullContentType, metrics),
             ) { index ->
                 content(this, index)
             }

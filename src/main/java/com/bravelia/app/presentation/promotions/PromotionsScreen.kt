@@ -172,7 +172,7 @@ fun PromotionsScreen(
                     items(
                         count = state.items.size,
                         key = PromotionsItemKey({ it.id }, state.items),
-                        contentType = PromotionsItemContentType(PromotionsNullKey, state.items),
+                        contentType = PromotionsItemContentType(PromotionsNullContentType, state.items),
                     ) { index -> PromotionsListItem(state.items, viewModel, index) }
                 }
             }

@@ -5,6 +5,6 @@ import com.bravelia.app.domain.model.Promotion
 /**
  * Content type for every promotion is null, so all rows share one type.
  */
-internal object PromotionsNullKey : Function1<Promotion, Nothing?> {
-    public override operator fun invoke(p1: Promotion): Nothing? = null
+internal object PromotionsNullContentType : Function1<Promotion, Nothing?> {
+    public override operator fun invoke(promotion: Promotion): Nothing? = null
 }

@@ -1,7 +1,7 @@
 package com.bravelia.app.presentation.advertiser
 
 // Default per-item lambda: yields no value for any item.
-internal object GalleryReviewItemKeyDefault : (Any?) -> Any? {
+internal object GalleryReviewItemContentTypeDefault : (Any?) -> Any? {
     /**
      * Return type narrowed to Nothing?, which still satisfies the Any? function type.
      */
