@@ -22,12 +22,11 @@ internal class DailyPerformanceItem(
     operator fun invoke(
         scope: LazyItemScope,
     ) {
-        val titleMedium = MaterialTheme.typography.titleMedium
         // The title says 14 days, but this code does not limit dailyMetrics to that count.
         Text(
             "Desempenho diário (últimos 14 dias)",
             modifier = Modifier.padding(16.dp),
-            style = titleMedium,
+            style = MaterialTheme.typography.titleMedium,
         )
         // Horizontal padding matches the title's 16dp so both line up.
         DailyPerformanceSection(

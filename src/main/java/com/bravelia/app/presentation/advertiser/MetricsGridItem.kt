@@ -26,19 +26,18 @@ internal class MetricsGridItem(
         val modifier = Modifier.fillMaxWidth()
             .height(((metricItems.size + 1) / 2 * 90).dp)
             .padding(horizontal = 8.dp)
-        val metrics = metricItems
         LazyVerticalGrid(
             columns = cells,
             modifier = modifier,
         ) {
-            val content = MetricItemsContent(metrics)
+            val content = MetricItemsContent(metricItems)
             // Keys and spans are null, so items are tracked by position; every item gets the same
             // content type because the resolver always returns null.
             items(
-                metrics.size,
+                metricItems.size,
                 null,
                 null,
-                MetricItemsContentTypeAt(MetricItemsNullContentType, metrics),
+                MetricItemsContentTypeAt(MetricItemsNullContentType, metricItems),
             ) { index ->
                 content(this, index)
             }
