@@ -157,7 +157,7 @@ class ProductsViewModel @Inject constructor(
      * open form — if that's who's being edited — and into the cached list, without
      * closing the form or refetching the whole list.
      */
-    fun uploadPhotoForExisting(productId: String, uri: android.net.Uri) {
+    fun uploadPhotoForExisting(productId: String, uri: Uri) {
         viewModelScope.launch {
             // Reset on both outcomes, so the indicator never stays on after the request finishes.
             _photoUploading.value = true

@@ -14,7 +14,7 @@ internal fun LazyItemScope.PromotionsListItem(
     val item = items[index]
     // Keyed on viewModel and item, so the delete callback is rebuilt only when either changes,
     // keeping PromotionRow from recomposing needlessly.
-    val onDelete = androidx.compose.runtime.remember(viewModel, item) {
+    val onDelete = remember(viewModel, item) {
         RequestDeleteAction(viewModel, item)
     }
     PromotionRow(
