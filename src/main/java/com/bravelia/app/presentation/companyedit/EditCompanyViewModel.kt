@@ -295,14 +295,14 @@ class EditCompanyViewModel @Inject constructor(
             }
 
             // 3. Contatos
-            val contatResult = wizardRepository.submitContact(
+            val contactResult = wizardRepository.submitContact(
                 companyId = companyId,
                 phone = phone.ifBlank { null },
                 whatsapp = whatsapp.ifBlank { null },
                 instagram = instagram.ifBlank { null },
                 website = website.ifBlank { null },
             )
-            if (contatResult.isFailure) {
+            if (contactResult.isFailure) {
                 _saveError.value = "Não foi possível salvar os contatos."
                 _saving.value = false
                 return@launch
