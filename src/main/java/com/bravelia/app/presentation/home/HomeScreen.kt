@@ -194,23 +194,23 @@ internal fun homeContentItems(
     // Each row asks for login before a favourite when nobody is logged in.
     scope.companySection(
         "Em alta",
-        CompanyItemContent(sections.emAlta, onOpenCompany, FavoriteOrLoginRef3(isLoggedIn, onToggleFavorite, onNeedsLogin)),
+        CompanyItemContent(sections.emAlta, onOpenCompany, EmAltaFavoriteOrLogin(isLoggedIn, onToggleFavorite, onNeedsLogin)),
     )
     scope.companySection(
         "Recomendados",
-        CompanyItemContent(sections.recomendados, onOpenCompany, FavoriteOrLoginRef4(isLoggedIn, onToggleFavorite, onNeedsLogin)),
+        CompanyItemContent(sections.recomendados, onOpenCompany, RecomendadosFavoriteOrLogin(isLoggedIn, onToggleFavorite, onNeedsLogin)),
     )
     scope.companySection(
         "Perto de você",
-        CompanyItemContent(sections.pertoDeVoce, onOpenCompany, FavoriteOrLoginRef5(isLoggedIn, onToggleFavorite, onNeedsLogin)),
+        CompanyItemContent(sections.pertoDeVoce, onOpenCompany, PertoDeVoceFavoriteOrLogin(isLoggedIn, onToggleFavorite, onNeedsLogin)),
     )
     scope.companySection(
         "Mais bem avaliadas",
-        CompanyItemContent(sections.maisBemAvaliadas, onOpenCompany, FavoriteOrLoginRef6(isLoggedIn, onToggleFavorite, onNeedsLogin)),
+        CompanyItemContent(sections.maisBemAvaliadas, onOpenCompany, MaisBemAvaliadasFavoriteOrLogin(isLoggedIn, onToggleFavorite, onNeedsLogin)),
     )
     scope.companySection(
         "Novos negócios",
-        CompanyItemContent(sections.novosNegocios, onOpenCompany, FavoriteOrLoginRef7(isLoggedIn, onToggleFavorite, onNeedsLogin)),
+        CompanyItemContent(sections.novosNegocios, onOpenCompany, NovosNegociosFavoriteOrLogin(isLoggedIn, onToggleFavorite, onNeedsLogin)),
     )
 }
 

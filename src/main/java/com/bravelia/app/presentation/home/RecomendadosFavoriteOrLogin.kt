@@ -1,9 +1,9 @@
 package com.bravelia.app.presentation.home
 
 /**
- * isLoggedIn is fixed at construction, so a login state change needs a new instance.
+ * isLoggedIn is captured once; rebuild this callback when login state changes.
  */
-internal class FavoriteOrLoginRef3(
+internal class RecomendadosFavoriteOrLogin(
     private val isLoggedIn: Boolean,
     private val onToggleFavorite: (String) -> Unit,
     private val onNeedsLogin: () -> Unit,

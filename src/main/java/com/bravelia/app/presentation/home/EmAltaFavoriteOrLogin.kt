@@ -1,9 +1,9 @@
 package com.bravelia.app.presentation.home
 
 /**
- * isLoggedIn is captured once; rebuild this callback when login state changes.
+ * isLoggedIn is fixed at construction, so a login state change needs a new instance.
  */
-internal class FavoriteOrLoginRef4(
+internal class EmAltaFavoriteOrLogin(
     private val isLoggedIn: Boolean,
     private val onToggleFavorite: (String) -> Unit,
     private val onNeedsLogin: () -> Unit,

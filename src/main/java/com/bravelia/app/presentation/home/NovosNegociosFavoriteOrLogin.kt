@@ -3,7 +3,7 @@ package com.bravelia.app.presentation.home
 /**
  * Fixed isLoggedIn snapshot; build a fresh instance after login or logout.
  */
-internal class FavoriteOrLoginRef7(
+internal class NovosNegociosFavoriteOrLogin(
     private val isLoggedIn: Boolean,
     private val onToggleFavorite: (String) -> Unit,
     private val onNeedsLogin: () -> Unit,

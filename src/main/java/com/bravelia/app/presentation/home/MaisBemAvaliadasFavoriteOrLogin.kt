@@ -3,7 +3,7 @@ package com.bravelia.app.presentation.home
 /**
  * Holds isLoggedIn as constructed; later login changes are not seen here.
  */
-internal class FavoriteOrLoginRef6(
+internal class MaisBemAvaliadasFavoriteOrLogin(
     private val isLoggedIn: Boolean,
     private val onToggleFavorite: (String) -> Unit,
     private val onNeedsLogin: () -> Unit,
