@@ -63,7 +63,7 @@ internal class HomeScaffoldContent(
                 Spacer(Modifier.height(16.dp))
                 // Keyed on viewModel so the retry callback is rebuilt only when the view model
                 // instance changes, not on every recomposition.
-                val onRetry = remember(viewModel) { RefreshHomeRef(viewModel) }
+                val onRetry = remember(viewModel) { RefreshHomeAction(viewModel) }
                 Button(
                     onClick = onRetry,
                     colors = ButtonDefaults.buttonColors(
@@ -79,7 +79,7 @@ internal class HomeScaffoldContent(
                 if (state.sections.cityHasAnyCompany) {
                     // Keyed on viewModel, like the retry callback, so HomeContent gets a stable
                     // lambda across recompositions.
-                    val onToggleFavorite = remember(viewModel) { ToggleFavoriteRef(viewModel) }
+                    val onToggleFavorite = remember(viewModel) { ToggleFavoriteAction(viewModel) }
                     HomeContent(
                         padding = padding,
                         // The view model sets Ready only once the city is known.

@@ -3,7 +3,7 @@ package com.bravelia.app.presentation.home
 /**
  * Keeps a strong reference to the view model for as long as held.
  */
-internal class RefreshHomeRef(
+internal class RefreshHomeAction(
     private val receiver: HomeViewModel,
 ) : () -> Unit {
     override fun invoke() {
