@@ -384,7 +384,7 @@ internal fun CategoryRow(
         items(
             categories.size,
             key = CategoryRowKey({ it.id }, categories),
-            contentType = CategoryRowContentType(CategoryRowDefaultKey, categories),
+            contentType = CategoryRowContentType(CategoryRowDefaultContentType, categories),
         ) { index -> categoryItem(this, index) }
     }
 }

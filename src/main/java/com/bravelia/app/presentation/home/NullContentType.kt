@@ -4,5 +4,5 @@ package com.bravelia.app.presentation.home
  * Gives every item a null content type, so all items share one reuse pool.
  */
 object NullContentType : Function1<Any?, Nothing?> {
-    override fun invoke(p1: Any?) = null
+    override fun invoke(item: Any?) = null
 }

@@ -1,7 +1,7 @@
 package com.bravelia.app.presentation.home
 
 // Every item gets the same (null) value.
-internal object CategoryRowDefaultKey : (Any?) -> Nothing? {
+internal object CategoryRowDefaultContentType : (Any?) -> Nothing? {
     /**
      * Returning null for every item gives all of them the same value.
      */
