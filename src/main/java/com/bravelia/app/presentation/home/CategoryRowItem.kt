@@ -17,14 +17,11 @@ internal class CategoryRowItem(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val category = items[index]
         val visual = categoryVisualFor(category.slug)
-        val icon = visual.icon
-        val color = visual.color
-        val name = category.name
         // Keyed on the callback and the category, so the same click lambda is reused until either
         // one changes.
         val onClick = remember(onCategoryClick, category) {
             { onCategoryClick(category.id, category.name) }
         }
-        CategoryTile(icon, color, name, onClick)
+        CategoryTile(visual.icon, visual.color, category.name, onClick)
     }
 }

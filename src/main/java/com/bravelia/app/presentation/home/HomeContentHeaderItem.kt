@@ -31,7 +31,6 @@ internal class HomeContentHeaderItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        val loggedIn = isLoggedIn
         // Profile opens only for signed-in users; others are sent to login.
         val onProfileClick = remember(isLoggedIn, onOpenProfile, onNeedsLogin) {
             {
@@ -42,10 +41,9 @@ internal class HomeContentHeaderItem(
                 }
             }
         }
-        HomeHeader(loggedIn, onProfileClick, onOpenNotifications, unreadNotifications)
+        HomeHeader(isLoggedIn, onProfileClick, onOpenNotifications, unreadNotifications)
         LocationBar(activeCity, onChangeCity)
         Spacer(Modifier.height(14.dp))
-        val currentQuery = query.value
         // No keys: the lambda writes through the same MutableState, so it never needs rebuilding.
         val onQueryChange = remember {
             { newQuery: String -> query.value = newQuery }
@@ -58,9 +56,8 @@ internal class HomeContentHeaderItem(
         val onSearchClick = remember(onSearch) {
             { onSearch(query.value, null, null) }
         }
-        HomeSearchBar(currentQuery, onQueryChange, onSubmit, onSearchClick)
+        HomeSearchBar(query.value, onQueryChange, onSubmit, onSearchClick)
         Spacer(Modifier.height(18.dp))
-        val categoryList = categories
         // A category click searches with an empty query plus that category's id and name, so typed
         // text is not carried along.
         val onCategoryClick = remember(onSearch) {
@@ -69,7 +66,7 @@ internal class HomeContentHeaderItem(
         val onAllClick = remember(onSearch) {
             { onSearch("", null, null) }
         }
-        CategoryRow(categoryList, onCategoryClick, onAllClick)
+        CategoryRow(categories, onCategoryClick, onAllClick)
         Spacer(Modifier.height(16.dp))
         ExploreMapBanner(onOpenMap)
         Spacer(Modifier.height(20.dp))
