@@ -1,7 +1,6 @@
 package com.bravelia.app.presentation.home
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
@@ -13,10 +12,8 @@ class PauseOrDisposeResult(
     private val scope: LifecycleResumePauseEffectScope
 ) : LifecyclePauseOrDisposeEffectResult {
     /**
-     * The cast throws ClassCastException when the scope is not a LifecycleOwner; it has no other
-     * effect.
+     * Does nothing on pause or dispose.
      */
     override fun runPauseOrOnDisposeEffect() {
-        scope as LifecycleOwner
     }
 }
