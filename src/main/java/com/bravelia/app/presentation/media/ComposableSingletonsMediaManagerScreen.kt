@@ -16,7 +16,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Label of the Ok button of the action error dialog (a RowScope slot).
  */
 @Composable
-fun RowScope.mediaManagerScreenLambda1() {
+fun RowScope.ActionErrorOkLabel() {
     Text("Ok")
 }
 
@@ -24,32 +24,32 @@ fun RowScope.mediaManagerScreenLambda1() {
  * Takes no scope: title of the action error dialog.
  */
 @Composable
-fun mediaManagerScreenLambda2() {
+fun ActionErrorTitle() {
     Text("Erro")
 }
 
 @Composable
-fun RowScope.mediaManagerScreenLambda3() {
+fun RowScope.DeleteConfirmLabel() {
     Text("Excluir")
 }
 
 @Composable
-fun RowScope.mediaManagerScreenLambda4() {
+fun RowScope.DeleteCancelLabel() {
     Text("Cancelar")
 }
 
 @Composable
-fun mediaManagerScreenLambda5() {
+fun DeleteDialogTitle() {
     Text("Excluir mídia?")
 }
 
 @Composable
-fun mediaManagerScreenLambda6() {
+fun MediaManagerTitle() {
     Text("Mídia")
 }
 
 @Composable
-fun mediaManagerScreenLambda7() {
+fun MediaManagerBackIcon() {
     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Voltar")
 }
 
@@ -57,22 +57,22 @@ fun mediaManagerScreenLambda7() {
  * List item with the section label above the upload buttons.
  */
 @Composable
-fun LazyItemScope.mediaManagerScreenLambda8() {
+fun LazyItemScope.UploadSectionLabelItem() {
     MapScreenSectionLabel("ENVIAR PARA O NEGÓCIO")
 }
 
 @Composable
-fun LazyItemScope.mediaManagerScreenLambda9() {
+fun LazyItemScope.EmptyMediaHintItem() {
     EmptyMediaHint()
 }
 
 @Composable
-fun mediaManagerScreenLambda10() {
+fun ReplaceMediaIcon() {
     Icon(imageVector = Icons.Filled.SwapHoriz, contentDescription = "Substituir")
 }
 
 @Composable
-fun mediaManagerScreenLambda11() {
+fun DeleteMediaIcon() {
     Icon(imageVector = Icons.Filled.DeleteOutline, contentDescription = "Excluir", tint = MaterialTheme.colorScheme.error)
 }
 
@@ -86,35 +86,35 @@ fun mediaManagerScreenLambda11() {
 @Suppress("UNCHECKED_CAST")
 internal object ComposableSingletonsMediaManagerScreen {
     // Function3<RowScope, Composer, Integer, Unit>
-    internal var lambda_1: @Composable RowScope.() -> Unit = { mediaManagerScreenLambda1() }
+    internal var actionErrorOkLabel: @Composable RowScope.() -> Unit = { ActionErrorOkLabel() }
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_2: @Composable () -> Unit = composableLambdaInstance(-801437692, false, @Composable { mediaManagerScreenLambda2() }) as @Composable () -> Unit
+    internal var actionErrorTitle: @Composable () -> Unit = composableLambdaInstance(-801437692, false, @Composable { ActionErrorTitle() }) as @Composable () -> Unit
 
     // Function3<RowScope, Composer, Integer, Unit>
-    internal var lambda_3: @Composable RowScope.() -> Unit = { mediaManagerScreenLambda3() }
+    internal var deleteConfirmLabel: @Composable RowScope.() -> Unit = { DeleteConfirmLabel() }
 
     // Function3<RowScope, Composer, Integer, Unit>
-    internal var lambda_4: @Composable RowScope.() -> Unit = { mediaManagerScreenLambda4() }
+    internal var deleteCancelLabel: @Composable RowScope.() -> Unit = { DeleteCancelLabel() }
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_5: @Composable () -> Unit = composableLambdaInstance(-1785414186, false, @Composable { mediaManagerScreenLambda5() }) as @Composable () -> Unit
+    internal var deleteDialogTitle: @Composable () -> Unit = composableLambdaInstance(-1785414186, false, @Composable { DeleteDialogTitle() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_6: @Composable () -> Unit = composableLambdaInstance(1871198134, false, @Composable { mediaManagerScreenLambda6() }) as @Composable () -> Unit
+    internal var mediaManagerTitle: @Composable () -> Unit = composableLambdaInstance(1871198134, false, @Composable { MediaManagerTitle() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_7: @Composable () -> Unit = composableLambdaInstance(-1227594121, false, @Composable { mediaManagerScreenLambda7() }) as @Composable () -> Unit
+    internal var mediaManagerBackIcon: @Composable () -> Unit = composableLambdaInstance(-1227594121, false, @Composable { MediaManagerBackIcon() }) as @Composable () -> Unit
 
     // Function3<LazyItemScope, Composer, Integer, Unit>
-    internal var lambda_8: @Composable LazyItemScope.() -> Unit = { mediaManagerScreenLambda8() }
+    internal var uploadSectionLabelItem: @Composable LazyItemScope.() -> Unit = { UploadSectionLabelItem() }
 
     // Function3<LazyItemScope, Composer, Integer, Unit>
-    internal var lambda_9: @Composable LazyItemScope.() -> Unit = { mediaManagerScreenLambda9() }
+    internal var emptyMediaHintItem: @Composable LazyItemScope.() -> Unit = { EmptyMediaHintItem() }
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_10: @Composable () -> Unit = composableLambdaInstance(126199529, false, @Composable { mediaManagerScreenLambda10() }) as @Composable () -> Unit
+    internal var replaceMediaIcon: @Composable () -> Unit = composableLambdaInstance(126199529, false, @Composable { ReplaceMediaIcon() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_11: @Composable () -> Unit = composableLambdaInstance(-880725102, false, @Composable { mediaManagerScreenLambda11() }) as @Composable () -> Unit
+    internal var deleteMediaIcon: @Composable () -> Unit = composableLambdaInstance(-880725102, false, @Composable { DeleteMediaIcon() }) as @Composable () -> Unit
 }

@@ -14,25 +14,25 @@ import com.bravelia.app.presentation.theme.textPrimary
 import com.bravelia.app.presentation.theme.textSecondary
 
 /**
- * This body is the same as mediaPlayersLambda2 and mediaPlayersLambda4. Each one still needs its
+ * This body is the same as PhotoViewerCloseIcon and VideoPlayerCloseIcon. Each one still needs its
  * own singleton slot and key.
  */
 @Composable
-fun mediaPlayersLambda1() {
+fun GalleryCloseIcon() {
     androidx.compose.material3.Icon(
         imageVector = Icons.Filled.Close, contentDescription = "Fechar", tint = textPrimary
     )
 }
 
 @Composable
-fun mediaPlayersLambda2() {
+fun PhotoViewerCloseIcon() {
     androidx.compose.material3.Icon(
         imageVector = Icons.Filled.Close, contentDescription = "Fechar", tint = textPrimary
     )
 }
 
 @Composable
-fun mediaPlayersLambda3() {
+fun VideoRetryIcon() {
     androidx.compose.material3.Icon(
         imageVector = Icons.Filled.Replay,
         contentDescription = "Tentar de novo",
@@ -41,7 +41,7 @@ fun mediaPlayersLambda3() {
 }
 
 @Composable
-fun mediaPlayersLambda4() {
+fun VideoPlayerCloseIcon() {
     androidx.compose.material3.Icon(
         imageVector = Icons.Filled.Close, contentDescription = "Fechar", tint = textPrimary
     )
@@ -51,7 +51,7 @@ fun mediaPlayersLambda4() {
  * Sized to 18.dp, unlike the other icons here, which keep Material3's default icon size.
  */
 @Composable
-fun mediaPlayersLambda5() {
+fun HeroVideoFullscreenIcon() {
     androidx.compose.material3.Icon(
         imageVector = Icons.Filled.Fullscreen,
         contentDescription = "Tela cheia",
@@ -65,7 +65,7 @@ fun mediaPlayersLambda5() {
  * teal "Tentar de novo" retry icon.
  */
 @Composable
-fun mediaPlayersLambda6() {
+fun AudioRestartIcon() {
     androidx.compose.material3.Icon(
         imageVector = Icons.Filled.Replay,
         contentDescription = "Reiniciar",
@@ -82,20 +82,20 @@ fun mediaPlayersLambda6() {
 @Suppress("UNCHECKED_CAST")
 internal object ComposableSingletonsMediaPlayers {
     // Function2<Composer, Integer, Unit>
-    internal var lambda_1: @Composable () -> Unit = composableLambdaInstance(-582425422, false, @Composable { mediaPlayersLambda1() }) as @Composable () -> Unit
+    internal var galleryCloseIcon: @Composable () -> Unit = composableLambdaInstance(-582425422, false, @Composable { GalleryCloseIcon() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_2: @Composable () -> Unit = composableLambdaInstance(-1809418284, false, @Composable { mediaPlayersLambda2() }) as @Composable () -> Unit
+    internal var photoViewerCloseIcon: @Composable () -> Unit = composableLambdaInstance(-1809418284, false, @Composable { PhotoViewerCloseIcon() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_3: @Composable () -> Unit = composableLambdaInstance(-1766282640, false, @Composable { mediaPlayersLambda3() }) as @Composable () -> Unit
+    internal var videoRetryIcon: @Composable () -> Unit = composableLambdaInstance(-1766282640, false, @Composable { VideoRetryIcon() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_4: @Composable () -> Unit = composableLambdaInstance(1886489354, false, @Composable { mediaPlayersLambda4() }) as @Composable () -> Unit
+    internal var videoPlayerCloseIcon: @Composable () -> Unit = composableLambdaInstance(1886489354, false, @Composable { VideoPlayerCloseIcon() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_5: @Composable () -> Unit = composableLambdaInstance(827808558, false, @Composable { mediaPlayersLambda5() }) as @Composable () -> Unit
+    internal var heroVideoFullscreenIcon: @Composable () -> Unit = composableLambdaInstance(827808558, false, @Composable { HeroVideoFullscreenIcon() }) as @Composable () -> Unit
 
     // Function2<Composer, Integer, Unit>
-    internal var lambda_6: @Composable () -> Unit = composableLambdaInstance(-1050794364, false, @Composable { mediaPlayersLambda6() }) as @Composable () -> Unit
+    internal var audioRestartIcon: @Composable () -> Unit = composableLambdaInstance(-1050794364, false, @Composable { AudioRestartIcon() }) as @Composable () -> Unit
 }

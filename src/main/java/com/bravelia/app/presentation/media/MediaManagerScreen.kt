@@ -102,8 +102,8 @@ fun MediaManagerScreen(
         // Action errors are shown in a one-shot dialog.
         AlertDialog(
             onDismissRequest = ConsumeActionErrorCallback(viewModel),
-            confirmButton = { TextButton(onClick = ConsumeActionErrorCallback(viewModel), content = ComposableSingletonsMediaManagerScreen.lambda_1) },
-            title = ComposableSingletonsMediaManagerScreen.lambda_2,
+            confirmButton = { TextButton(onClick = ConsumeActionErrorCallback(viewModel), content = ComposableSingletonsMediaManagerScreen.actionErrorOkLabel) },
+            title = ComposableSingletonsMediaManagerScreen.actionErrorTitle,
             text = { Text(message) },
         )
     }
@@ -115,10 +115,10 @@ fun MediaManagerScreen(
         AlertDialog(
             onDismissRequest = { deleteTarget.value = null },
             confirmButton = {
-                TextButton(onClick = { viewModel.delete(asset.id); deleteTarget.value = null }, content = ComposableSingletonsMediaManagerScreen.lambda_3)
+                TextButton(onClick = { viewModel.delete(asset.id); deleteTarget.value = null }, content = ComposableSingletonsMediaManagerScreen.deleteConfirmLabel)
             },
-            dismissButton = { TextButton(onClick = { deleteTarget.value = null }, content = ComposableSingletonsMediaManagerScreen.lambda_4) },
-            title = ComposableSingletonsMediaManagerScreen.lambda_5,
+            dismissButton = { TextButton(onClick = { deleteTarget.value = null }, content = ComposableSingletonsMediaManagerScreen.deleteCancelLabel) },
+            title = ComposableSingletonsMediaManagerScreen.deleteDialogTitle,
             text = { Text("Esta ${mediaKindLabel(asset.kind).lowercase()} será removida da galeria da sua empresa. Essa ação não pode ser desfeita.") },
         )
     }
@@ -140,9 +140,9 @@ fun MediaManagerScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsMediaManagerScreen.lambda_6,
+                title = ComposableSingletonsMediaManagerScreen.mediaManagerTitle,
                 navigationIcon = {
-                    IconButton(onClick = onBack, content = ComposableSingletonsMediaManagerScreen.lambda_7)
+                    IconButton(onClick = onBack, content = ComposableSingletonsMediaManagerScreen.mediaManagerBackIcon)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundDeep),
             )
@@ -185,7 +185,7 @@ fun MediaManagerScreen(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 // Section label "ENVIAR PARA O NEGÓCIO".
-                item(content = ComposableSingletonsMediaManagerScreen.lambda_8)
+                item(content = ComposableSingletonsMediaManagerScreen.uploadSectionLabelItem)
                 // The upload buttons stay visible while the list is empty, so the first upload is
                 // always reachable.
                 item {
@@ -199,7 +199,7 @@ fun MediaManagerScreen(
                 // The Ready state with no items shows a hint instead of rows, while the label and
                 // upload section remain.
                 if (state.items.isEmpty()) {
-                    item(content = ComposableSingletonsMediaManagerScreen.lambda_9)
+                    item(content = ComposableSingletonsMediaManagerScreen.emptyMediaHintItem)
                 } else {
                     val itemsList = state.items
                     // Rows are keyed by asset id so they keep their state when the order changes.
@@ -317,8 +317,8 @@ private fun MediaRow(
             } else {
                 Icon(imageVector = Icons.Filled.Star, contentDescription = null, tint = tealPrimary, modifier = Modifier.size(18.dp).padding(end = 4.dp))
             }
-            IconButton(onClick = onReplace, modifier = Modifier.size(32.dp), content = ComposableSingletonsMediaManagerScreen.lambda_10)
-            IconButton(onClick = onDelete, modifier = Modifier.size(32.dp), content = ComposableSingletonsMediaManagerScreen.lambda_11)
+            IconButton(onClick = onReplace, modifier = Modifier.size(32.dp), content = ComposableSingletonsMediaManagerScreen.replaceMediaIcon)
+            IconButton(onClick = onDelete, modifier = Modifier.size(32.dp), content = ComposableSingletonsMediaManagerScreen.deleteMediaIcon)
         }
     }
 }
