@@ -58,7 +58,7 @@ fun MediaManagerBackIcon() {
  */
 @Composable
 fun LazyItemScope.UploadSectionLabelItem() {
-    MapScreenSectionLabel("ENVIAR PARA O NEGÓCIO")
+    MediaSectionLabel("ENVIAR PARA O NEGÓCIO")
 }
 
 @Composable

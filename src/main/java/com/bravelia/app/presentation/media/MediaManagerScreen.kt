@@ -232,7 +232,7 @@ fun MediaManagerScreen(
 
 /** Section title in small muted text above the upload buttons. */
 @Composable
-internal fun MapScreenSectionLabel(text: String) {
+internal fun MediaSectionLabel(text: String) {
     Text(text, color = textMuted, style = MaterialTheme.typography.labelMedium)
 }
 
