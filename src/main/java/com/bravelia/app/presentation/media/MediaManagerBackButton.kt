@@ -14,11 +14,9 @@ internal fun MediaManagerBackButton(onBack: () -> Unit) {
     IconButton(
         onClick = onBack,
         content = {
-            val icon = Icons.AutoMirrored.Filled.ArrowBack
-            val contentDescription = "Voltar"
             Icon(
-                imageVector = icon,
-                contentDescription = contentDescription,
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = "Voltar",
             )
         },
     )
