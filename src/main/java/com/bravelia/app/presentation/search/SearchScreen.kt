@@ -137,10 +137,9 @@ fun SearchScreen(
                         items(state.value.items, key = { it.id }) { card ->
                             SearchResultRow(card = card, onClick = onOpenCompany)
                         }
-                        val nextCursor = state.value.nextCursor
                         // The load-more item appears only while the state holds a cursor, so a
                         // null cursor marks the last page.
-                        if (nextCursor != null) {
+                        if (state.value.nextCursor != null) {
                             item { SearchLoadMore(model, state) }
                         }
                     }
@@ -199,9 +198,6 @@ private fun SearchResultRow(
             null
         },
         supportingContent = {
-            val average = card.averageRating
-            val count = card.reviewCount
-            val meters = card.distanceMeters
             val openLabel =
                 when (card.openNow) {
                     true -> "🟢 Aberto agora"
@@ -210,7 +206,7 @@ private fun SearchResultRow(
                     null -> null
                 }
             val distanceLabel =
-                meters?.let {
+                card.distanceMeters?.let {
                     // Below 1000 m the distance is truncated to whole meters; above it is shown in
                     // km with one decimal, e.g. 999.9 shows "999 m" and 1530.0 shows "1.5 km".
                     // format uses the default locale, so the decimal separator may be a comma.
@@ -219,7 +215,7 @@ private fun SearchResultRow(
             buildString {
                 // Rating and review count are always printed; distance and open status are
                 // appended only when known, each behind its own separator.
-                append("⭐ $average ($count)")
+                append("⭐ ${card.averageRating} (${card.reviewCount})")
                 if (distanceLabel != null) append("  •  📍 $distanceLabel")
                 if (openLabel != null) append("  •  $openLabel")
             }.let { Text(it) }
