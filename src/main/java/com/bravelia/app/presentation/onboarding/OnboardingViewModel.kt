@@ -76,10 +76,9 @@ class OnboardingViewModel @Inject constructor(
                 startManualSelection()
                 return@launch
             }
-            val statesResult = geoRepository.listActiveStates()
             // A failed or incomplete state list does not block confirmation; the detected city is
             // still offered and only the UF is left blank.
-            val states = statesResult.getOrElse { emptyList() }
+            val states = geoRepository.listActiveStates().getOrElse { emptyList() }
             val state = states.firstOrNull { it.id == city.stateId }
             _uiState.value = OnboardingUiState.ConfirmDetectedCity(
                 city = city,
@@ -93,8 +92,7 @@ class OnboardingViewModel @Inject constructor(
             _uiState.value = OnboardingUiState.ChooseState(loading = true, states = emptyList())
             // On failure, stop loading with an empty list instead of leaving
             // the loading state in place.
-            val result = geoRepository.listActiveStates()
-            result
+            geoRepository.listActiveStates()
                 .onSuccess { states ->
                     _uiState.value = OnboardingUiState.ChooseState(loading = false, states = states)
                 }
@@ -110,8 +108,7 @@ class OnboardingViewModel @Inject constructor(
             // The selected state travels with every ChooseCity value, so the loading, loaded and
             // failed screens all keep it.
             _uiState.value = OnboardingUiState.ChooseCity(state, loading = true, cities = emptyList())
-            val result = geoRepository.listActiveCities(state.id)
-            result
+            geoRepository.listActiveCities(state.id)
                 .onSuccess { cities ->
                     _uiState.value = OnboardingUiState.ChooseCity(state, loading = false, cities = cities)
                 }
