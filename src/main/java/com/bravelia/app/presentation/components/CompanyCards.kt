@@ -138,7 +138,7 @@ fun CompanyGridCard(
                 }
             }
         }
-        Spacer4()
+        ImageTextSpacer()
         // Nome + selo "em destaque" (estrela dourada) quando `hasFeaturedBadge`.
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -251,10 +251,10 @@ fun PromotionCard(card: CompanyCard, onClick: () -> Unit, modifier: Modifier = M
                 }
             }
         }
-        Spacer4()
+        ImageTextSpacer()
         Text(card.name, style = MaterialTheme.typography.bodySmall, color = textSecondary, maxLines = 1)
     }
 }
 
 @Composable
-private fun Spacer4() = androidx.compose.foundation.layout.Spacer(Modifier.height(6.dp))
+private fun ImageTextSpacer() = androidx.compose.foundation.layout.Spacer(Modifier.height(6.dp))
